@@ -1,0 +1,85 @@
+package com.elnovia.newim.fragment;
+
+import android.view.View;
+
+import com.elnovia.newim.event.RefreshTabEvent;
+import com.elnovia.newim.event.RefreshUserEvent;
+import com.elnovia.newim.event.SwitchRoleEvent;
+import com.yegm.im.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MineFragment extends BaseWebViewFragment {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void onInitView(View rootView) {
+        // With no cached user, the type-1 page is shown.
+        if (mUserInfo == null) {
+            setRolePage(1);
+        } else {
+            setRolePage(mUserInfo.type);
+        }
+
+        // The role page must be set first so the base class loads it in onViewCreated.
+        super.onInitView(rootView);
+
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onInitData() {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SwitchRoleEvent event) {
+        setRolePage(event.getType());
+        loadUrl(getUrl());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshTabEvent event) {
+        int tab = event.getTab();
+        // Only a refresh of tab 3 reloads this page.
+        if (tab == 3) { // Tab 我的
+            loadUrl(getUrl());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshUserEvent event) {
+        // mUserInfo is only read in onCreateView, so if no user was cached then, every
+        // RefreshUserEvent reloads.
+        if (mUserInfo == null) {
+            loadUrl(getUrl());
+        }
+    }
+
+    /**
+     * 设置不同角色对应的页面
+     */
+    private void setRolePage(int roleType) {
+        // Any other type keeps the previous URL, which is null on first use.
+        switch (roleType) {
+            case 1:
+                setUrl("file:///android_asset/xz/gerenzhongxin.html");
+                break;
+            case 2:
+                setUrl("file:///android_asset/xz/mine.html");
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnovia.newim.http;
+
+/**
+ * Receives one already unwrapped result per onNext call.
+ */
+public interface HttpDataListener<T> {
+
+    void onNext(T data);
+}
