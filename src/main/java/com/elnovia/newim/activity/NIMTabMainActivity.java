@@ -1,0 +1,85 @@
+package com.elnovia.newim.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.yegm.im.R;
+
+/**
+ * The main shell: four tabs, 0 任务, 1 雇主信息, 2 朋友圈, 3 我的. Each tab's fragment is added once and
+ * then only shown or hidden, so its view is never rebuilt.
+ */
+public class NIMTabMainActivity extends AppCompatActivity implements View.OnClickListener {
+    public static final String EXTRA_TAB = "tab";
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_firm, R.id.tab_moments, R.id.tab_mine};
+
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nim_activity_tab_main);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                selectTab(i);
+            }
+        }
+    }
+
+    public void selectTab(int tab) {
+        if (tab < 0 || tab >= TAB_IDS.length || tab == currentTab) {
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == tab);
+            Fragment f = fm.findFragmentByTag("tab" + i);
+            if (i == tab && f == null) {
+                f = newTab(i);
+                if (f != null) {
+                    ft.add(R.id.tab_content, f, "tab" + i);
+                }
+            } else if (f != null) {
+                if (i == tab) {
+                    ft.show(f);
+                } else {
+                    ft.hide(f);
+                }
+            }
+        }
+        ft.commitAllowingStateLoss();
+        currentTab = tab;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    private Fragment newTab(int tab) {
+        switch (tab) {
+            default:
+                return null;
+        }
+    }
+}

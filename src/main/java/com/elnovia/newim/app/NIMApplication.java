@@ -1,0 +1,18 @@
+package com.elnovia.newim.app;
+
+import android.app.Application;
+
+import com.elnovia.newim.configure.Constants;
+import com.elnovia.newim.util.AppUtil;
+
+import java.io.File;
+
+public class NIMApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppUtil.SetContext(this);
+        new File(Constants.ICON_PIC_DIR).mkdirs();
+        new File(Constants.VIDEO_PATH).mkdirs();
+    }
+}
