@@ -1,0 +1,24 @@
+package userpack;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import commonpack.S_RQ_HEAD;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class T_USER_INFO_GET_RQ extends Table {
+  public static T_USER_INFO_GET_RQ getRootAsT_USER_INFO_GET_RQ(ByteBuffer _bb) { return getRootAsT_USER_INFO_GET_RQ(_bb, new T_USER_INFO_GET_RQ()); }
+  public static T_USER_INFO_GET_RQ getRootAsT_USER_INFO_GET_RQ(ByteBuffer _bb, T_USER_INFO_GET_RQ obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public T_USER_INFO_GET_RQ __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public S_RQ_HEAD sRqHead() { return sRqHead(new S_RQ_HEAD()); }
+  public S_RQ_HEAD sRqHead(S_RQ_HEAD obj) { int o = __offset(4); return o != 0 ? obj.__assign(o + bb_pos, bb) : null; }
+  public long userId() { int o = __offset(6); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+
+  public static void startT_USER_INFO_GET_RQ(FlatBufferBuilder builder) { builder.startObject(2); }
+  public static void addUserId(FlatBufferBuilder builder, long userId) { builder.addLong(1, userId, 0L); }
+}
