@@ -1,0 +1,49 @@
+package com.elnovia.newim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elnovia.newim.configure.Constants;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The stand-in server, started once per test class loader on free ports, and the app pointed at it. */
+public class TestServer {
+    private static StandInServer server;
+
+    public static synchronized StandInServer get() {
+        if (server == null) {
+            try {
+                server = new StandInServer(0, 0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+        }
+        Constants.IM_HOST = "127.0.0.1";
+        Constants.IM_PORT = server.imPort();
+        Constants.HTTP_BASE = server.httpBase();
+        return server;
+    }
+
+    /** Runs the main looper, letting sockets and threads work, until done or 10 s have passed. */
+    public static boolean waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
