@@ -102,7 +102,8 @@ public class StandInServer {
     public final Map<Long, Conn> online = new ConcurrentHashMap<>();
     /** Uploaded files by name, served at /uploads/header/<name>. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<Long, String> codes = new ConcurrentHashMap<>();
+    /** The SMS gateway's outbox: the last code sent to each phone. */
+    public final Map<Long, String> sentCodes = new ConcurrentHashMap<>();
     private final Map<Integer, PacketHandler> handlers = new ConcurrentHashMap<>();
     private final AtomicLong next_user_id = new AtomicLong(10000);
     private final SecureRandom random = new SecureRandom();
@@ -235,14 +236,14 @@ public class StandInServer {
     /** The SMS gateway's stand-in: a new 4-digit code for the phone, printed on the console. */
     public String newCode(long phone) {
         String code = String.format("%04d", random.nextInt(10000));
-        codes.put(phone, code);
+        sentCodes.put(phone, code);
         System.out.println("[SMS] code for " + phone + ": " + code);
         return code;
     }
 
     /** True once for the code last printed for the phone. */
     public boolean useCode(long phone, String code) {
-        return code != null && codes.remove(phone, code);
+        return code != null && sentCodes.remove(phone, code);
     }
 
     public synchronized User userByPhone(long phone, boolean create) {

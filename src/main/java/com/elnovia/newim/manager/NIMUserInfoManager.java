@@ -3,17 +3,19 @@ package com.elnovia.newim.manager;
 import android.text.TextUtils;
 
 import com.elnovia.newim.model.IMUserInfo;
+import com.elnovia.newim.qbdb.manager.UserInfoDBManager;
 
 import java.util.HashMap;
 
 /**
- * The logged-in user's id and the profiles seen so far.
+ * The logged-in user's id and the profiles seen so far, kept in the database too.
  */
 public class NIMUserInfoManager {
     private static NIMUserInfoManager instance;
 
     private long self_user_id = -1;
     private final HashMap<Long, IMUserInfo> users = new HashMap<>();
+    private final UserInfoDBManager dbManager = new UserInfoDBManager();
 
     public static synchronized NIMUserInfoManager getInstance() {
         if (instance == null) {
@@ -45,14 +47,25 @@ public class NIMUserInfoManager {
     }
 
     public synchronized IMUserInfo getIMUser(long user_id) {
-        return users.get(user_id);
+        IMUserInfo user = users.get(user_id);
+        if (user == null && user_id >= 0) {
+            user = dbManager.getAbstractDao().load(user_id);
+            if (user != null) {
+                users.put(user_id, user);
+            }
+        }
+        return user;
     }
 
     public void AddIMUser(long user_id, IMUserInfo user) {
         AddIMUser(user_id, user, true);
     }
 
+    /** save: also store it in the database. */
     public synchronized void AddIMUser(long user_id, IMUserInfo user, boolean save) {
         users.put(user_id, user);
+        if (save) {
+            dbManager.insertOrReplace(user);
+        }
     }
 }

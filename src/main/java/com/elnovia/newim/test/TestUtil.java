@@ -1,6 +1,7 @@
 package com.elnovia.newim.test;
 
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.netcenter.PackSessionMgr;
 
@@ -37,7 +38,7 @@ public class TestUtil {
         if(pack_id == 0x1B6C){
             url = "/api/moments/article/querytimeline";
         }
-        String baseUrl = "http://203.0.113.10:80";
+        String baseUrl = Constants.HTTP_BASE.replaceAll("/$", "");
         TestHelper.postString(pack_id, null, data, baseUrl+url, null, 0, 0);
     }
 }

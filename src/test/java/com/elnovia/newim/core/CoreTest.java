@@ -1,0 +1,210 @@
+package com.elnovia.newim.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elnovia.newim.TestServer;
+import com.elnovia.newim.manager.NIMUserInfoManager;
+import com.elnovia.newim.model.IMUserInfo;
+import com.elnovia.newim.model.PublishArticleInfo;
+import com.elnovia.newim.netcenter.NetCenter;
+import com.elnovia.newim.niminterface.NIMCoreSDK;
+import com.elnovia.newim.processor.BaseProcessor;
+import com.elnovia.newim.processor.GlobalProcessor;
+import com.elnovia.newim.test.TestUtil;
+import com.elnovia.newim.util.DataObserver;
+import com.elnovia.newim.util.IDataObserver;
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import momentspack.T_MOMENTS_ARTICLE_ADD_RS;
+import momentspack.T_MOMENTS_TIMELINE_QUERY_RQ;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreTest {
+    /** Records DataObserver events. */
+    public static class Events implements IDataObserver {
+        public final List<Object[]> list = new ArrayList<>();
+
+        @Override
+        public void OnChange(int eventID, Object param1, Object param2) {
+            list.add(new Object[]{eventID, param1, param2});
+        }
+
+        public Object[] last(int eventID) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if ((int) list.get(i)[0] == eventID) {
+                    return list.get(i);
+                }
+            }
+            return null;
+        }
+
+        public Object[] await(int eventID) {
+            TestServer.waitFor(() -> last(eventID) != null);
+            Object[] event = last(eventID);
+            list.clear();
+            return event;
+        }
+    }
+
+    private StandInServer server;
+    private final Events events = new Events();
+    private final long phone = 13000000000L + new Random().nextInt(99999999);
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        NetCenter.getInstance().DisConnect();
+        DataObserver.Register(events);
+    }
+
+    @After
+    public void tearDown() {
+        DataObserver.Cancel(events);
+        NetCenter.getInstance().DisConnect();
+    }
+
+    private StandInServer.User login() {
+        StandInServer.User user = server.userByPhone(phone, true);
+        NIMCoreSDK.getInstance().Start(user.id, user.token);
+        assertEquals(Boolean.TRUE, events.await(25)[1]);
+        return user;
+    }
+
+    @Test
+    public void logsInAgainAfterDisconnectAndRefusesAWrongToken() {
+        StandInServer.User user = login();
+        assertTrue(NetCenter.getInstance().IsLogined());
+        assertEquals(user.id, NIMUserInfoManager.getInstance().GetSelfUserId());
+
+        NetCenter.getInstance().DisConnect();
+        assertFalse(NetCenter.getInstance().IsLogined());
+        NIMCoreSDK.getInstance().Start(user.id, user.token);
+        Object[] again = events.await(25);
+        assertEquals(Boolean.TRUE, again[1]);
+        assertEquals(Boolean.FALSE, again[2]); // no nickname yet: the profile screen comes next
+        assertTrue(NetCenter.getInstance().IsLogined());
+
+        NetCenter.getInstance().DisConnect();
+        NIMCoreSDK.getInstance().Start(user.id, "wrong");
+        assertEquals(Boolean.FALSE, events.await(25)[1]);
+        assertFalse(NetCenter.getInstance().IsLogined());
+    }
+
+    @Test
+    public void verificationCodeThenRegister() {
+        GlobalProcessor.getInstance().getSys_processor().sendVerifyCodeRQ(phone);
+        assertEquals(Boolean.TRUE, events.await(19)[2]);
+
+        GlobalProcessor.getInstance().getSys_processor().sendRegisterRQ(phone, "wrong");
+        Object[] refused = events.await(24);
+        assertNull(refused[1]);
+        assertNull(refused[2]);
+
+        String code = server.sentCodes.get(phone);
+        GlobalProcessor.getInstance().getSys_processor().sendRegisterRQ(phone, code);
+        Object[] registered = events.await(24);
+        StandInServer.User user = server.userByPhone(phone, false);
+        assertEquals(user.id, registered[1]);
+        assertEquals(user.token, registered[2]);
+    }
+
+    @Test
+    public void looksUpAUserAndSavesTheOwnProfile() {
+        StandInServer.User other = server.userByPhone(phone + 1, true);
+        other.nick_name = "小王";
+        login();
+
+        GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(other.id));
+        Object[] found = events.await(8);
+        assertEquals(Boolean.TRUE, found[2]);
+        assertEquals("小王", ((IMUserInfo) found[1]).nickName);
+        assertEquals("小王", NIMUserInfoManager.getInstance().getIMUser(other.id).nickName);
+
+        GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ("1");
+        assertEquals(Boolean.FALSE, events.await(8)[2]);
+
+        IMUserInfo self = new IMUserInfo();
+        self.userId = NIMUserInfoManager.getInstance().GetSelfUserId();
+        self.nickName = "阿明";
+        self.sex = 2;
+        GlobalProcessor.getInstance().getUser_processor().addUserToTcpService(self, true);
+        assertTrue(TestServer.waitFor(() -> "阿明".equals(server.users.get(self.userId).nick_name)));
+        assertEquals(2, server.users.get(self.userId).sex);
+    }
+
+    /** Sends a request through BaseProcessor, as the processors do. */
+    static class Sender extends BaseProcessor {
+        int send(int packet_id, FlatBufferBuilder builder) {
+            return SendRQ(packet_id, builder);
+        }
+
+        boolean bodyEmpty(T_MOMENTS_ARTICLE_ADD_RS rs) {
+            return BodyEmpty(0, rs);
+        }
+
+        boolean headOk(T_MOMENTS_ARTICLE_ADD_RS rs) {
+            return CheckHead(rs == null ? null : rs.sRsHead());
+        }
+    }
+
+    @Test
+    public void timelineOverTheHttpDebugPack() {
+        login();
+        PublishArticleInfo article = new PublishArticleInfo();
+        article.article_id = NetCenter.getInstance().CreateMsgID();
+        article.user_id = NIMUserInfoManager.getInstance().GetSelfUserId();
+        article.content = "hello";
+        article.content_type = 10;
+        article.create_time = System.currentTimeMillis();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
+        article.SerializeRQ(builder);
+        new Sender().send(7001, builder);
+
+        // The debug pack goes over HTTP, apart from the socket: ask again until the article is there.
+        int[] tries = {0};
+        assertTrue(TestServer.waitFor(() -> {
+            if (tries[0]++ % 25 == 0) {
+                FlatBufferBuilder query = new FlatBufferBuilder();
+                T_MOMENTS_TIMELINE_QUERY_RQ.startT_MOMENTS_TIMELINE_QUERY_RQ(query);
+                T_MOMENTS_TIMELINE_QUERY_RQ.addUserId(query, article.user_id);
+                T_MOMENTS_TIMELINE_QUERY_RQ.addPageSize(query, 10);
+                TestUtil.SendService(query, (short) 0x1B6C);
+            }
+            return ShadowLog.getLogsForTag("NewIM").stream().anyMatch(l -> l.msg.equals("article_id" + article.article_id));
+        }));
+    }
+
+    @Test
+    public void repliesWithABadHeadOrNoBodyAreRefused() {
+        Sender sender = new Sender();
+        assertTrue(sender.bodyEmpty(null));
+        assertTrue(sender.bodyEmpty(new T_MOMENTS_ARTICLE_ADD_RS()));
+        assertFalse(sender.headOk(null));
+
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        T_MOMENTS_ARTICLE_ADD_RS.startT_MOMENTS_ARTICLE_ADD_RS(b);
+        byte[] failed = StandInServer.finishRS(b, ByteBuffer.allocate(8), 0x1003);
+        assertFalse(sender.headOk(T_MOMENTS_ARTICLE_ADD_RS.getRootAsT_MOMENTS_ARTICLE_ADD_RS(ByteBuffer.wrap(failed))));
+        FlatBufferBuilder ok = new FlatBufferBuilder();
+        T_MOMENTS_ARTICLE_ADD_RS.startT_MOMENTS_ARTICLE_ADD_RS(ok);
+        byte[] fine = StandInServer.finishRS(ok, ByteBuffer.allocate(8), 0);
+        assertTrue(sender.headOk(T_MOMENTS_ARTICLE_ADD_RS.getRootAsT_MOMENTS_ARTICLE_ADD_RS(ByteBuffer.wrap(fine))));
+    }
+}
