@@ -10,10 +10,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.elnovia.newim.adapter.adapterhelper.BaseQuickAdapter;
+import com.elnovia.newim.adapter.adapterhelper.BaseViewHolder;
+import com.elnovia.newim.adapter.adapterhelper.listener.OnItemClickListener;
+import com.elnovia.newim.adapter.adapterhelper.loadmore.LoadMoreView;
 import com.elnovia.newim.views.CommonLoadMoreView;
 import com.yegm.im.R;
 
