@@ -1,0 +1,5 @@
+// Stand-in for the Android data-binding runtime's android.databinding.DataBindingComponent (no binding adapters here).
+package android.databinding;
+
+public interface DataBindingComponent {
+}
