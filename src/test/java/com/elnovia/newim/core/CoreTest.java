@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elnovia.newim.Events;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMUserInfo;
@@ -15,12 +16,9 @@ import com.elnovia.newim.processor.BaseProcessor;
 import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.test.TestUtil;
 import com.elnovia.newim.util.DataObserver;
-import com.elnovia.newim.util.IDataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import momentspack.T_MOMENTS_ARTICLE_ADD_RS;
@@ -37,32 +35,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
-    /** Records DataObserver events. */
-    public static class Events implements IDataObserver {
-        public final List<Object[]> list = new ArrayList<>();
-
-        @Override
-        public void OnChange(int eventID, Object param1, Object param2) {
-            list.add(new Object[]{eventID, param1, param2});
-        }
-
-        public Object[] last(int eventID) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if ((int) list.get(i)[0] == eventID) {
-                    return list.get(i);
-                }
-            }
-            return null;
-        }
-
-        public Object[] await(int eventID) {
-            TestServer.waitFor(() -> last(eventID) != null);
-            Object[] event = last(eventID);
-            list.clear();
-            return event;
-        }
-    }
-
     private StandInServer server;
     private final Events events = new Events();
     private final long phone = 13000000000L + new Random().nextInt(99999999);
