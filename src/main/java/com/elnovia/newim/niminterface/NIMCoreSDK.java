@@ -46,6 +46,7 @@ public class NIMCoreSDK {
         if (delegate != null) {
             delegate.OnLogined();
         }
+        // the per-user caches load here, once the database is open and the user is known
         long self = NIMUserInfoManager.getInstance().GetSelfUserId();
         waitingSelfInfo = GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(self));
     }
