@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.elnovia.newim.business.ApiRequest;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.manager.NIMMsgBuildManager;
 import com.elnovia.newim.manager.NIMOCSendManager;
 import com.elnovia.newim.manager.NIMOcMsgManager;
@@ -75,7 +76,9 @@ public class NIMChatEocActivity extends NIMChatActivity {
         getWaiterListInfo();
 
         storeInfo = NIMStoreListManager.getInstance().getStore(seller_id);
-        bc_name = storeInfo.store_name;
+        if (storeInfo != null) {
+            bc_name = storeInfo.store_name;
+        }
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             // has_product takes precedence; when both flags are set, only the product card is
@@ -105,7 +108,7 @@ public class NIMChatEocActivity extends NIMChatActivity {
 
     // 根据商家的bid,获取商家的客服列表
     private void getWaiterListInfo() {
-        String url = "http://enterprise.shop-im.example/im/consumer/waiters.html?bid=" + seller_id;
+        String url = Constants.HTTP_BASE + "im/consumer/waiters.html?bid=" + seller_id;
         Call<ResponseBody> call = ApiRequest.getApiQbao().getUrl(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -200,7 +203,9 @@ public class NIMChatEocActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //点击商家的时候
-                NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
+                if (storeInfo != null) {
+                    NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
+                }
             }
         });
         return true;
@@ -284,8 +289,10 @@ public class NIMChatEocActivity extends NIMChatActivity {
                 // replaced.
                 if (TextUtils.isEmpty(bc_name)) {
                     storeInfo = NIMStoreListManager.getInstance().getStore(store_id);
-                    bc_name = storeInfo.store_name;
-                    tvName.setText(bc_name);
+                    if (storeInfo != null) {
+                        bc_name = storeInfo.store_name;
+                        tvName.setText(bc_name);
+                    }
                 }
                 break;
 

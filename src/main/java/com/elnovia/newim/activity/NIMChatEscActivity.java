@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.elnovia.newim.business.ApiRequest;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.manager.NIMESCSendManager;
 import com.elnovia.newim.manager.NIMEscMsgManager;
 import com.elnovia.newim.manager.NIMMsgBuildManager;
@@ -104,7 +105,7 @@ public class NIMChatEscActivity extends NIMChatActivity {
 
     private void getWaiterListInfo() {
 
-        String url = "http://enterprise.shop-service.example/im/consumer/waiters.html?bid=" + seller_id;
+        String url = Constants.HTTP_BASE + "im/consumer/waiters.html?bid=" + seller_id;
         Call<ResponseBody> call = ApiRequest.getApiQbao().getUrl(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -253,7 +254,9 @@ public class NIMChatEscActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
+                if (storeInfo != null) {
+                    NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
+                }
             }
         });
         return true;

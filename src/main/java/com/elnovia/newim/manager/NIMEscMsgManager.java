@@ -2,6 +2,7 @@ package com.elnovia.newim.manager;
 
 import android.text.TextUtils;
 
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.model.MsgCountModel;
 import com.elnovia.newim.model.NIMChatID;
 import com.elnovia.newim.model.message.BaseMessageModel;
@@ -170,10 +171,10 @@ public class NIMEscMsgManager {
             return ret_list;
 
         // The returned list holds the rows in the reverse of the database order.
-        for (int i = db_msg_list.size() - 1; i >= 0; --i) {
+        for (int i = 0; i < db_msg_list.size(); ++i) {
             EscDBMessageModel db_msg = db_msg_list.get(i);
             EscMessageModel cache_msg = ConvertDB2Cache(db_msg);
-            ret_list.add(cache_msg);
+            ret_list.add(0, cache_msg);
 
             long sessionId = NIMSessionManager.getInstance().setStoreId(db_msg.b_id, true);
             NIMChatID chat_id = new NIMChatID(sessionId, 0);
@@ -341,10 +342,10 @@ public class NIMEscMsgManager {
                     if (!TextUtils.isEmpty(sc_model.compress_path)) {
                         ret_list.add(sc_model.compress_path);
                     } else {
-                        ret_list.add("https://files.example/uploads/header/" + sc_model.msg_content);
+                        ret_list.add(Constants.HTTP_BASE + "uploads/header/" + sc_model.msg_content);
                     }
                 } else {
-                    ret_list.add("https://files.example/uploads/header/" + sc_model.msg_content);
+                    ret_list.add(Constants.HTTP_BASE + "uploads/header/" + sc_model.msg_content);
                 }
                 // With m_types [1,3,1,3], the result holds two paths and img_position becomes
                 // {1:0, 3:1}.

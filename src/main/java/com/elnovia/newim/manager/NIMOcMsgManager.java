@@ -2,6 +2,7 @@ package com.elnovia.newim.manager;
 
 import android.text.TextUtils;
 
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.model.IMGetOfflineInfo;
 import com.elnovia.newim.model.MsgCountModel;
 import com.elnovia.newim.model.NIMChatID;
@@ -79,6 +80,7 @@ public class NIMOcMsgManager {
         cache_model.message_id = db_model.message_id;
         cache_model.official_id = db_model.official_id;
         cache_model.official_name = db_model.send_user_name;
+        cache_model.official_type = db_model.official_type;
         cache_model.is_self = db_model.is_self;
         // 商家业务
         cache_model.b_id = db_model.b_id;
@@ -121,6 +123,7 @@ public class NIMOcMsgManager {
         db_model.message_id = cache_model.message_id;
         db_model.official_id = cache_model.official_id;
         db_model.send_user_name = cache_model.official_name;
+        db_model.official_type = cache_model.official_type;
         db_model.is_self = cache_model.is_self;
         // 商家业务
         db_model.b_id = cache_model.b_id;
@@ -191,10 +194,10 @@ public class NIMOcMsgManager {
         }
         OcDbMessageModel db_msg;
         OcMessageModel cache_msg;
-        for (int index = db_msg_list.size() - 1; index >= 0; index--) {
+        for (int index = 0; index < db_msg_list.size(); index++) {
             db_msg = db_msg_list.get(index);
             cache_msg = this.ConvertDB2Cache(db_msg);
-            ret_list.add(cache_msg);
+            ret_list.add(0, cache_msg);
             // 加入缓存
             long sessionId = NIMSessionManager.getInstance().setStoreId(
                     db_msg.b_id, true);
@@ -463,9 +466,9 @@ public class NIMOcMsgManager {
                     if (!TextUtils.isEmpty(sc_model.compress_path))
                         ret_list.add(sc_model.compress_path);
                     else
-                        ret_list.add("https://img.example/uploads/header/" + sc_model.msg_content);
+                        ret_list.add(Constants.HTTP_BASE + "uploads/header/" + sc_model.msg_content);
                 } else {
-                    ret_list.add("https://img.example/uploads/header/" + sc_model.msg_content);
+                    ret_list.add(Constants.HTTP_BASE + "uploads/header/" + sc_model.msg_content);
                 }
                 this.img_position.put(i, ret_list.size() - 1);
             }

@@ -2,6 +2,10 @@ package com.elnovia.newim.niminterface;
 
 import android.text.TextUtils;
 
+import com.elnovia.newim.manager.NIMEscMsgManager;
+import com.elnovia.newim.manager.NIMOcMsgManager;
+import com.elnovia.newim.manager.NIMRedPacketManager;
+import com.elnovia.newim.manager.NIMStoreListManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
@@ -47,6 +51,13 @@ public class NIMCoreSDK {
             delegate.OnLogined();
         }
         // the per-user caches load here, once the database is open and the user is known
+        NIMStoreListManager.getInstance().init();
+        NIMEscMsgManager.getInstance().init();
+        NIMOcMsgManager.getInstance().init();
+        NIMRedPacketManager.getInstance().init();
+        GlobalProcessor.getInstance().GetScProcessor().GetOfflineMsg();
+        GlobalProcessor.getInstance().getOfficialProcessor().GetOfflineMsg();
+        GlobalProcessor.getInstance().getGc_processor().GetGroupList();
         long self = NIMUserInfoManager.getInstance().GetSelfUserId();
         waitingSelfInfo = GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(self));
     }

@@ -8,6 +8,9 @@ public class GlobalProcessor {
 
     private final SysProcessor sys_processor = new SysProcessor();
     private final UserInfoGetProcessor user_processor = new UserInfoGetProcessor();
+    private final UserChatProcessor sc_processor = new UserChatProcessor();
+    private final GroupChatProcessor gc_processor = new GroupChatProcessor();
+    private final OfficialProcessor official_processor = new OfficialProcessor();
 
     public static synchronized GlobalProcessor getInstance() {
         if (instance == null) {
@@ -22,5 +25,17 @@ public class GlobalProcessor {
 
     public UserInfoGetProcessor getUser_processor() {
         return user_processor;
+    }
+
+    public UserChatProcessor GetScProcessor() {
+        return sc_processor;
+    }
+
+    public GroupChatProcessor getGc_processor() {
+        return gc_processor;
+    }
+
+    public OfficialProcessor getOfficialProcessor() {
+        return official_processor;
     }
 }

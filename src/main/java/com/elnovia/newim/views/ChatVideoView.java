@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.elnovia.newim.activity.VideoPlayActivity;
 import com.elnovia.newim.adapter.ChatAdapter;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.model.message.BaseMessageModel;
 import com.yegm.im.R;
 
@@ -68,10 +69,10 @@ public abstract class ChatVideoView extends ChatView {
             String[] str_temp = msg.msg_content.split("#");
             // A local pic_path wins. The remote image is built only when none was set.
             if (str_temp.length > 0 && TextUtils.isEmpty(img_url)) {
-                img_url = "http://203.0.113.10:8088/" + str_temp[0];
+                img_url = Constants.HTTP_BASE + str_temp[0];
             }
             if (str_temp.length > 1) {
-                video_url = "http://203.0.113.10:8088/" + str_temp[1];
+                video_url = Constants.HTTP_BASE + str_temp[1];
             }
         }
         RequestOptions options = new RequestOptions();
