@@ -125,6 +125,7 @@ public class StandInServer {
         registerSys();
         registerUser();
         new MomentsService(this);
+        new AccountApi(this);
     }
 
     public static void main(String[] args) throws IOException {

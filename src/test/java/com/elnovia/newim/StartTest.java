@@ -2,7 +2,13 @@ package com.elnovia.newim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.elnovia.newim.activity.CodeLoginActivity;
 import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.util.AppUtil;
 
@@ -15,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void applicationSetsUpAndLauncherStarts() {
-        assertSame(RuntimeEnvironment.getApplication(), AppUtil.GetContext());
-        NIMTabMainActivity main = Robolectric.buildActivity(NIMTabMainActivity.class).setup().get();
-        assertEquals(0, main.getCurrentTab());
+    public void freshInstallStartsOnTheCodeLogin() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertSame(ctx, AppUtil.GetContext());
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        assertEquals(NIMTabMainActivity.class.getName(), launch.getComponent().getClassName());
+        NIMTabMainActivity main = Robolectric.buildActivity(NIMTabMainActivity.class, launch).setup().get();
+        assertEquals(CodeLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }

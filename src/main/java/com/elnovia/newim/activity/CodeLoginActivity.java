@@ -128,7 +128,7 @@ public class CodeLoginActivity extends DataBindBaseActivity<ActivityLoginCodeBin
                 ACache.get(CodeLoginActivity.this).put("ISLOGIN", 1);
                 ACache.get(CodeLoginActivity.this).put("USERINFO", userInfo);
 
-                NIMCoreSDK.getInstance().Start(userInfo.nowuser_id, userInfo.token == null ? "" : userInfo.password);
+                NIMCoreSDK.getInstance().Start(userInfo.nowuser_id, userInfo.token == null ? "" : userInfo.token);
 
                 // 跳转首页
                 Intent intent = new Intent(CodeLoginActivity.this, NIMTabMainActivity.class);

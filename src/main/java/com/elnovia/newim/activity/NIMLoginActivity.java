@@ -76,6 +76,7 @@ public class NIMLoginActivity extends AppCompatActivity implements
 	private void initEvent() {
 		icCancel.setOnClickListener(this);
 		btLogin.setOnClickListener(this);
+		btn_code.setOnClickListener(this);
 
 		etMobile.addTextChangedListener(new TextWatcher() {
 			@Override

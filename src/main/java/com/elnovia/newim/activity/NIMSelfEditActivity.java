@@ -492,7 +492,7 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
         };
 
         ApiRequest.ApiQbao apiRequest = ApiRequest.getApiQbao();
-        String url = "https://upload.example/uploads/header/uploadhead?key1=" + self_user.userId;
+        String url = Constants.HTTP_BASE + "uploads/header/uploadhead?key1=" + self_user.userId;
         // The multipart part has an empty field name. The user id goes in the key1 query
         // parameter, which the reply echoes back.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), head_file);

@@ -8,11 +8,17 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.elnovia.newim.app.NavHelper;
+import com.elnovia.newim.model.UserInfo;
+import com.elnovia.newim.netcenter.NetCenter;
+import com.elnovia.newim.niminterface.NIMCoreSDK;
+import com.elnovia.newim.util.ACache;
 import com.yegm.im.R;
 
 /**
  * The main shell: four tabs, 0 任务, 1 雇主信息, 2 朋友圈, 3 我的. Each tab's fragment is added once and
- * then only shown or hidden, so its view is never rebuilt.
+ * then only shown or hidden, so its view is never rebuilt. The launcher: without a saved login
+ * (ACache ISLOGIN/USERINFO) it hands over to CodeLoginActivity, else it logs the saved user in.
  */
 public class NIMTabMainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String EXTRA_TAB = "tab";
@@ -23,6 +29,15 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        UserInfo u = (UserInfo) ACache.get(this).getAsObject("USERINFO");
+        if (!Integer.valueOf(1).equals(ACache.get(this).getAsObject("ISLOGIN")) || u == null) {
+            startActivity(new Intent(this, CodeLoginActivity.class));
+            finish();
+            return;
+        }
+        if (!NetCenter.getInstance().IsLogined()) {
+            NIMCoreSDK.getInstance().Start(u.nowuser_id, u.token == null ? "" : u.token);
+        }
         setContentView(R.layout.nim_activity_tab_main);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
@@ -70,6 +85,15 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
         }
         ft.commitAllowingStateLoss();
         currentTab = tab;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 78) { // GlobeSettingActivity: logged out, or password / phone changed
+            NavHelper.toLoginActivity(this);
+            finish();
+        }
     }
 
     public int getCurrentTab() {

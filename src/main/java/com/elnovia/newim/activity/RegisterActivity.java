@@ -128,7 +128,7 @@ public class RegisterActivity extends DataBindBaseActivity<ActivityRegisterBindi
                         if (NetCenter.getInstance().IsLogined()) {
                             NetCenter.getInstance().DisConnect();
                         }
-                        NIMCoreSDK.getInstance().Start(userInfo.nowuser_id, userInfo.token == null ? "" : userInfo.password);
+                        NIMCoreSDK.getInstance().Start(userInfo.nowuser_id, userInfo.token == null ? "" : userInfo.token);
                         ACache.get(RegisterActivity.this).put("ISLOGIN",1);
                         ACache.get(RegisterActivity.this).put("USERINFO",userInfo);
 

@@ -1,0 +1,4 @@
+package com.elnovia.newim.model;
+
+public class County extends Area implements LinkageThird {
+}

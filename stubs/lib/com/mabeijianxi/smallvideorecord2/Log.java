@@ -1,0 +1,9 @@
+// PLACEHOLDER until the moments branch lands
+// Stand-in for the small-video recorder library's log helper: android.util.Log.
+package com.mabeijianxi.smallvideorecord2;
+
+public class Log {
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+}
