@@ -9,6 +9,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.elnovia.newim.app.NavHelper;
+import com.elnovia.newim.fragment.FirmFragment;
+import com.elnovia.newim.fragment.HomeFragment;
+import com.elnovia.newim.fragment.MineFragment;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
@@ -102,6 +105,12 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
 
     private Fragment newTab(int tab) {
         switch (tab) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new FirmFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }

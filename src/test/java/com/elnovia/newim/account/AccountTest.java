@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -27,13 +28,13 @@ import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.RegisterActivity;
 import com.elnovia.newim.activity.SendMsgActivity;
-import com.elnovia.newim.app.NavHelper;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.ACache;
 import com.elnovia.newim.util.DataObserver;
 import com.elnovia.newim.util.DateUtil;
+import com.elnovia.newim.web.WebTest;
 import com.yegm.im.R;
 
 import java.io.File;
@@ -72,29 +73,29 @@ public class AccountTest {
         NetCenter.getInstance().DisConnect();
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void type(Activity a, int id, Object text) {
+    public static void type(Activity a, int id, Object text) {
         ((TextView) a.findViewById(id)).setText(String.valueOf(text));
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for the toast, then forgets it. */
-    static void toast(String text) {
+    public static void toast(String text) {
         assertTrue(text + " <> " + ShadowToast.getTextOfLatestToast(), TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())));
         ShadowToast.reset();
     }
 
-    static String started(Activity a) {
+    public static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -105,16 +106,17 @@ public class AccountTest {
         return server.sentCodes.get(to);
     }
 
-    private static ACache cache() {
+    public static ACache cache() {
         return ACache.get(RuntimeEnvironment.getApplication());
     }
 
     /** A saved login of the server's user, as the login screens leave it. */
-    static void save(StandInServer.User u) {
+    public static void save(StandInServer.User u) {
         UserInfo info = new UserInfo();
         info.nowuser_id = u.id;
         info.token = u.token;
         info.username = String.valueOf(u.phone);
+        info.type = 1;
         cache().put("ISLOGIN", 1);
         cache().put("USERINFO", info);
     }
@@ -165,7 +167,9 @@ public class AccountTest {
         assertEquals(Boolean.TRUE, events.await(25)[1]);
         assertEquals(0, main.getCurrentTab());
 
-        NavHelper.toCommonWebActivity(main, NavHelper.SETTING_URL); // the Mine pages' settings link
+        click(main, R.id.tab_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebTest.link(main, 3, "app://setting"); // the Mine page's settings link
         IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         GlobeSettingActivity s = start(GlobeSettingActivity.class, settings.intent);
         click(s, R.id.setting_login_out);

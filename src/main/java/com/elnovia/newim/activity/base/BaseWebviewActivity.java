@@ -225,7 +225,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
             aCache.clear();
             BaseWebviewActivity.this.finish();
             Intent intent = new Intent(BaseWebviewActivity.this, CodeLoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             BaseWebviewActivity.this.startActivity(intent);
         }
 
@@ -236,7 +236,12 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                 intent_sc.putExtra("id", tousId);
                 startActivity(intent_sc);
             } else {
-                Toast.makeText(BaseWebviewActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(BaseWebviewActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 
@@ -275,7 +280,6 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                 @Override
                 public void run() {
 
-                    EventBus.getDefault().post(new SwitchRoleEvent(mUserInfo.type));
                     if ("work".equals(typeStr)) {
                         mUserInfo.type = 1;
                         ACache aCache = ACache.get(BaseWebviewActivity.this);
@@ -303,6 +307,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                             finish();
                         }
                     }
+                    EventBus.getDefault().post(new SwitchRoleEvent(mUserInfo.type));
                 }
             });
         }
@@ -366,7 +371,12 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
 
         @JavascriptInterface
         public void jsshareContent(final String jsonStr) {
-            handleShareJson(jsonStr, 1);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handleShareJson(jsonStr, 1);
+                }
+            });
         }
     }
 
