@@ -2,13 +2,17 @@ package standin;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The account HTTP API: POST <base>api/<name>, urlencoded form, reply {"status":1|0,"msg",["info"|"list"]}.
  * SMS codes (printed by server.newCode, only that code is accepted), code and password login,
- * register, password and phone change. The users are the IM server's: the
+ * register, password and phone change, and nearby people. The users are the IM server's: the
  * UserInfo of a login carries the IM user id (nowuser_id) and IM token (token) that
  * NIMCoreSDK.Start logs in with. app_code is not checked.
  */
@@ -18,6 +22,8 @@ public class AccountApi {
     }
 
     private final StandInServer server;
+    /** The last position (longitude, latitude) each user sent to around_person. */
+    private final Map<Long, double[]> positions = new ConcurrentHashMap<>();
 
     public AccountApi(StandInServer server) {
         this.server = server;
@@ -66,6 +72,28 @@ public class AccountApi {
             }
             u.phone = phone;
             return reply(1, "更换成功");
+        });
+        api("around_person", f -> {
+            StandInServer.User u = user(f);
+            if (u == null) {
+                return reply(0, "登录已失效");
+            }
+            double[] here = {Double.parseDouble(f.get("longitude")), Double.parseDouble(f.get("latitude"))};
+            positions.put(u.id, here);
+            int type = Integer.parseInt(f.get("type"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, double[]> e : positions.entrySet()) {
+                StandInServer.User other = server.users.get(e.getKey());
+                if (other != null && other != u && (type == 0 || other.sex == type)) {
+                    Map<String, Object> p = profile(other);
+                    p.put("m", (int) Math.round(metres(here, e.getValue())));
+                    list.add(p);
+                }
+            }
+            list.sort(Comparator.comparingInt(p -> (Integer) p.get("m")));
+            Map<String, Object> r = reply(1, "成功");
+            r.put("list", list);
+            return r;
         });
     }
 
@@ -123,5 +151,14 @@ public class AccountApi {
         Map<String, Object> r = reply(1, "成功");
         r.put("info", p);
         return r;
+    }
+
+    /** Distance over the earth's surface between two (longitude, latitude) points. */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]);
+        double dLng = Math.toRadians(b[0] - a[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

@@ -74,6 +74,7 @@ public class AroundPersonActivity extends BaseListActivity<UserInfo>{
         if (TextUtils.isEmpty(data.signature)){
             helper.setVisible(R.id.text_user_signature,false);
         }else {
+            helper.setVisible(R.id.text_user_signature,true);
             helper.setText(R.id.text_user_signature,data.signature);
         }
         RequestOptions requestOptions = new RequestOptions()

@@ -1,0 +1,7 @@
+// PLACEHOLDER until the chat branch lands
+package com.elnovia.newim.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class NIMUserInfoActivity extends AppCompatActivity {
+}

@@ -1,0 +1,186 @@
+package com.elnovia.newim.nearby;
+
+import static com.elnovia.newim.account.AccountTest.click;
+import static com.elnovia.newim.account.AccountTest.save;
+import static com.elnovia.newim.account.AccountTest.start;
+import static com.elnovia.newim.account.AccountTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.elnovia.newim.TestServer;
+import com.elnovia.newim.activity.NIMUserInfoActivity;
+import com.elnovia.newim.activity.around.AroundPersonActivity;
+import com.elnovia.newim.activity.base.BaseListActivity;
+import com.elnovia.newim.adapter.adapterhelper.BaseViewHolder;
+import com.elnovia.newim.http.RetrofitManager;
+import com.elnovia.newim.util.CodeUtils;
+import com.google.gson.Gson;
+import com.elnovia.newim.model.UserInfo;
+import com.yegm.im.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyTest {
+    private final Random random = new Random();
+
+    /** A list of 10 rows a page, of total items; a page asked for while fail is set fails. */
+    public static class Paged extends BaseListActivity<String> {
+        final List<Integer> asked = new ArrayList<>();
+        int total = 25;
+        boolean fail;
+
+        @Override
+        protected void getListData(int page) {
+            asked.add(page);
+            List<String> items = new ArrayList<>();
+            for (int i = (page - 1) * 10; i < Math.min(total, page * 10); i++) {
+                items.add("item " + i);
+            }
+            if (fail) {
+                onGetDataFailed();
+            } else {
+                onGetDataSuccess(items);
+            }
+        }
+
+        @Override
+        protected void convertBean(BaseViewHolder helper, String item) {
+            helper.setText(android.R.id.text1, item);
+        }
+
+        @Override
+        protected int getItemLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+    }
+
+    private static RecyclerView list(android.app.Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = a.findViewById(R.id.recycler_common);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv;
+    }
+
+    private static String row(RecyclerView rv, int i) {
+        View v = rv.getChildAt(i);
+        TextView signature = v.findViewById(R.id.text_user_signature);
+        ImageView sex = v.findViewById(R.id.img_user_sex);
+        return ((TextView) v.findViewById(R.id.text_user_nickname)).getText() + " " + ((TextView) v.findViewById(R.id.text_user_distance)).getText()
+                + " " + (signature.getVisibility() == View.VISIBLE ? signature.getText() : "-")
+                + " " + (shadowOf(sex.getDrawable()).getCreatedFromResId() == R.drawable.person_boy ? "boy" : "girl");
+    }
+
+    private static BDLocation at(double latitude, double longitude) {
+        BDLocation location = new BDLocation();
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    private StandInServer.User user(int sex, String nickname, String signature) {
+        StandInServer.User u = TestServer.get().userByPhone(13400000000L + random.nextInt(99999999), true);
+        u.sex = sex;
+        u.nick_name = nickname;
+        u.signature = signature;
+        return u;
+    }
+
+    /** The user's own nearby screen sends where the user is. */
+    private static void lookAround(StandInServer.User u, BDLocation l) {
+        RetrofitManager.getService().getAroundPerson("" + l.getLongitude(), "" + l.getLatitude(), CodeUtils.MD5(u.token + u.id), u.token, 0, u.id).blockingFirst();
+    }
+
+    private static void pull(android.app.Activity a) {
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
+        assertTrue(TestServer.waitFor(() -> !swipe.isRefreshing()));
+    }
+
+    @Test
+    public void nearbyListShowsTheOthersNearestFirstByTypeAndOpensAProfile() {
+        StandInServer.User me = user(1, "我", ""), boy = user(1, "阿B", "你好"), girl = user(2, "小C", "");
+        save(me);
+        AroundPersonActivity a = start(AroundPersonActivity.class, new Intent().putExtra("BDLocation", at(31.23, 121.47)));
+        assertTrue(TestServer.waitFor(() -> !((SwipeRefreshLayout) a.findViewById(R.id.swipe_container)).isRefreshing()));
+        assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) list(a).getChildAt(0)).getChildAt(0)).getText());
+
+        lookAround(boy, at(31.2435, 121.47));
+        lookAround(girl, at(31.2327, 121.47));
+        pull(a);
+        RecyclerView rv = list(a);
+        assertEquals(2, rv.getChildCount());
+        assertEquals("小C 300米 - girl", row(rv, 0));
+        assertEquals("阿B 1千米 你好 boy", row(rv, 1));
+
+        click(a, R.id.title_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choice_1).performClick();
+        assertTrue(TestServer.waitFor(() -> list(a).getChildCount() == 1));
+        assertEquals("阿B 1千米 你好 boy", row(rv, 0));
+
+        long now = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent profile = shadowOf(a).getNextStartedActivity();
+        assertEquals(NIMUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(boy.id, new Gson().fromJson(profile.getStringExtra("json_user"), UserInfo.class).nowuser_id);
+        assertEquals(4, profile.getByteExtra("source_type", (byte) 0));
+
+        start(AroundPersonActivity.class, null);
+        toast("定位失败");
+    }
+
+    @Test
+    public void pagedListEndsOnAShortPageRetriesAFailedPageAndShowsTheEmptyView() {
+        Paged p = Robolectric.buildActivity(Paged.class).setup().get();
+        list(p); // the load-more row comes into view: page 2
+        p.fail = true;
+        list(p); // page 3 fails...
+        p.fail = false;
+        list(p); // ...and is asked for again; page 4 is empty: the end
+        list(p);
+        RecyclerView rv = list(p);
+        assertEquals(Arrays.asList(1, 2, 3, 3, 4), p.asked);
+        assertEquals(26, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getChildAt(25).findViewById(R.id.load_more_end).getVisibility());
+
+        p.total = 7;
+        pull(p);
+        assertEquals(8, list(p).getAdapter().getItemCount()); // 7 rows and the end row, nothing more asked for
+        assertEquals(Arrays.asList(1, 2, 3, 3, 4, 1), p.asked);
+
+        p.fail = true;
+        pull(p);
+        p.fail = false;
+        p.total = 0;
+        pull(p);
+        assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) list(p).getChildAt(0)).getChildAt(0)).getText());
+    }
+}
