@@ -126,6 +126,7 @@ public class StandInServer {
         registerUser();
         new MomentsService(this);
         new ChatService(this);
+        new AccountApi(this);
     }
 
     public static void main(String[] args) throws IOException {
