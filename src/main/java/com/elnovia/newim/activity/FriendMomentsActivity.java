@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.elnovia.newim.adapter.FriendMomentAdapter;
 import com.elnovia.newim.manager.NIMFriendInfoManager;
+import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMFriendInfo;
 import com.elnovia.newim.model.MomentInfo;
@@ -136,10 +137,13 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
     public void OnChange(int what, Object arg1, Object arg2) {
         switch (what) {
             case 16385:
-                // Removes the entry at pos, the index saved by the last onItemClick. This relies
-                // on the list not having shifted since that click.
+                // Removes the entry opened last (pos, saved by onItemClick) once that own moment
+                // is gone from the cache.
                 switch ((int) arg2) {
                     case 3:
+                        if (pos >= momentsInfoList.size() || momentsInfoList.get(pos).user_id != NIMUserInfoManager.getInstance().GetSelfUserId()
+                                || NIMMomentsManager.getInstance().queryMoment(momentsInfoList.get(pos).article_id) != null)
+                            break;
                         momentsInfoList.remove(pos);
                         adapter.notifyItemRemoved(pos);
                         break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.helper.ActivityLauncher;
 import com.elnovia.newim.helper.CircleViewHelper;
 import com.elnovia.newim.helper.IMomentView;
@@ -22,6 +23,7 @@ import com.elnovia.newim.helper.ImageLoadMnanger;
 import com.elnovia.newim.helper.MomentPresenter;
 import com.elnovia.newim.manager.NIMCommentsManager;
 import com.elnovia.newim.manager.NIMFriendInfoManager;
+import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.CommentInfo;
 import com.elnovia.newim.model.IMFriendInfo;
@@ -126,6 +128,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
                 break;
             default:
                 finish();
+                return;
         }
         // Attaching the body before any findView call lets the lookups below reach views inside
         // it.
@@ -187,7 +190,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             RequestOptions options = new RequestOptions();
             // The preview name is appended to the same upload base path the grid adapter uses;
             // change both together.
-            Glide.with(this).load("https://files.example/uploads/header/"+img_url).apply(options).into(ivImg);
+            Glide.with(this).load(Constants.HTTP_BASE + "uploads/header/"+img_url).apply(options).into(ivImg);
             ivPlay.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -248,7 +251,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             IMUserInfo userInfo = NIMUserInfoManager.getInstance().getSelfUser();
             if (avatar != null && nick != null) {
                 ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(userInfo.userId));
-                nick.setText(NIMUserInfoManager.getInstance().getSelfName());
+                nick.setText(NIMUserInfoManager.getInstance().GetSelfUserName());
             }
         } else {
             IMFriendInfo friendInfo = NIMFriendInfoManager.getInstance().getFriendReqInfo(data.user_id);
@@ -304,11 +307,12 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
     @Override
     public void OnChange(int event, Object arg, Object value) {
         switch (event) {
-            // For this event the screen closes only when value is the Integer 3; any other type in
-            // value makes the cast throw.
+            // Closes when value is the Integer 3 (a delete) and the moment shown, an own one, is gone
+            // from the cache.
             case 16385:
                 final int friendId = ((Integer) value).intValue();
-                if (friendId == 3)
+                if (friendId == 3 && data.user_id == NIMUserInfoManager.getInstance().GetSelfUserId()
+                        && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
                     finish();
                 break;
             // Reloads likes and comments for this article and reapplies the same visibility rules
@@ -545,7 +549,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             String url = datas.get(position);
             // Each name becomes a full URL by prefixing the upload base path, as for the video
             // preview.
-            String final_url = "https://files.example/uploads/header/" + url;
+            String final_url = Constants.HTTP_BASE + "uploads/header/" + url;
             ImageLoadMnanger.INSTANCE.loadImage(convertView,final_url);
         }
 

@@ -52,13 +52,13 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
                 break;
             case 1:
                 ivPublic.setVisibility(View.GONE);
-                ivBlack.setVisibility(View.VISIBLE);
-                ivWhite.setVisibility(View.GONE);
+                ivBlack.setVisibility(View.GONE);
+                ivWhite.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 ivPublic.setVisibility(View.GONE);
-                ivBlack.setVisibility(View.GONE);
-                ivWhite.setVisibility(View.VISIBLE);
+                ivBlack.setVisibility(View.VISIBLE);
+                ivWhite.setVisibility(View.GONE);
                 break;
         }
     }

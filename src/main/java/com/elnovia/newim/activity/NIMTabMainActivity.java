@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.elnovia.newim.fragment.MomentsFragment;
 import com.yegm.im.R;
 
 /**
@@ -78,6 +79,7 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
 
     private Fragment newTab(int tab) {
         switch (tab) {
+            case 2: return new MomentsFragment();
             default:
                 return null;
         }

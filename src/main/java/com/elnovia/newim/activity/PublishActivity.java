@@ -250,7 +250,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
 
                 PhotoBrowserInfo info = PhotoBrowserInfo.create(pos, null, selectedPhotos);
 
-                Intent intent = new Intent();
+                Intent intent = new Intent(PublishActivity.this, PhotoBrowseActivity.class);
                 intent.putExtra("browserinfo", info);
 
                 intent.putExtra("maxSelectCount", selectedPhotos.size());
@@ -473,7 +473,10 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         else if (nType==2)
             articleInfo.black_list = result_data;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        processor.publishArticleRQ(articleInfo);
+        if (!processor.publishArticleRQ(articleInfo)) {
+            hidePreDialog();
+            showToastStr("发布失败");
+        }
 
     }
 
@@ -493,7 +496,10 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             articleInfo.black_list = result_data;
         Log.e("publish","视频发送成功");
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        processor.publishArticleRQ(articleInfo);
+        if (!processor.publishArticleRQ(articleInfo)) {
+            hidePreDialog();
+            showToastStr("发布失败");
+        }
 
     }
 
@@ -545,7 +551,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         };
 
         ApiRequest.ApiQbao apiRequest = ApiRequest.getApiQbao();
-        String url_save = "https://im-upload.example/uploads/header/uploadmoments?user_id="+NIMUserInfoManager.getInstance().GetSelfUserId()
+        String url_save = Constants.HTTP_BASE + "uploads/header/uploadmoments?user_id="+NIMUserInfoManager.getInstance().GetSelfUserId()
                 +"&message_id="+articleInfo.article_id+"&index="+cur_index;
         // create RequestBody instance from file
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -602,7 +608,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         };
 
         ApiRequest.ApiQbao apiRequest = ApiRequest.getApiQbao();
-        String url_save = "https://im-upload.example/uploads/header/uploadfile?key1="+NIMUserInfoManager.getInstance().GetSelfUserId()+"&key2=0&message_id=" +
+        String url_save = Constants.HTTP_BASE + "uploads/header/uploadfile?key1="+NIMUserInfoManager.getInstance().GetSelfUserId()+"&key2=0&message_id=" +
                 articleInfo.article_id + "&file_type="+type;
         // create RequestBody instance from file
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -689,7 +695,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         // Compression errors are ignored, and outputPath is still returned.
         try {
 
-            final Bitmap compressedBitmap = Compressor.getDefault(AppUtil.GetContext())
+            final Bitmap compressedBitmap = new Compressor(AppUtil.GetContext())
                             .compressToBitmap(bitmapFile);
 
             FileUtil.ensureAppPath(Constants.ICON_PIC_DIR);
@@ -719,6 +725,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
                 hidePreDialog();
             } else {
                 addMoment();
+                setResult(RESULT_OK);
                 onBackPressed();
             }
         }

@@ -107,7 +107,7 @@ public class VideoPlayActivity extends BaseActivity {
             }else {
 
                 Glide.with(this)
-                        .load("https://media.example/uploads/header/"+img_url)
+                        .load(Constants.HTTP_BASE + "uploads/header/"+img_url)
                         .apply(new RequestOptions())
                         .into(controller.imageView());
 
@@ -134,7 +134,7 @@ public class VideoPlayActivity extends BaseActivity {
         }else {
 
             if(!url.startsWith("http")){
-                url="https://media.example/uploads/header/"+url;
+                url=Constants.HTTP_BASE + "uploads/header/"+url;
             }
         }
         return false;

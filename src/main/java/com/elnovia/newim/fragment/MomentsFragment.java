@@ -2,6 +2,7 @@ package com.elnovia.newim.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -289,7 +291,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             if (!isLongClick)
                 onTitleRightClick();
             else
-                ActivityLauncher.startToPublishActivityWithResult(getActivity(), 16, "", 33);
+                ActivityLauncher.startToPublishActivityWithResult(MomentsFragment.this, 16, "", 33);
             return false;
         }
     };
@@ -380,7 +382,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             public void onFinish(String filePath) {
                 List<ImageInfo> selectedPhotos = new ArrayList<>();
                 selectedPhotos.add(new ImageInfo(filePath, null, null, 0, 0));
-                ActivityLauncher.startToPublishActivityWithResult(getActivity(), 17, selectedPhotos, 33);
+                ActivityLauncher.startToPublishActivityWithResult(MomentsFragment.this, 17, selectedPhotos, 33);
 
             }
 
@@ -395,7 +397,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         if (requestCode == 34 && resultCode == Activity.RESULT_OK) {
             List<ImageInfo> selectedPhotos = data.getParcelableArrayListExtra("selectedphoto");
             if (selectedPhotos != null) {
-                ActivityLauncher.startToPublishActivityWithResult(getActivity(), 17, selectedPhotos, 33);
+                ActivityLauncher.startToPublishActivityWithResult(MomentsFragment.this, 17, selectedPhotos, 33);
             }
         }
 
@@ -665,7 +667,8 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         intent.putExtra("outputX", 400);
         intent.putExtra("outputY", 400);
 
-        Uri outputUri = Uri.fromFile(outputFile);
+        Uri outputUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", outputFile);
+        intent.setClipData(ClipData.newRawUri(null, outputUri));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         // With return-data false the cropped image is written to EXTRA_OUTPUT (outputFile) instead
         // of being returned inside the result intent.
@@ -706,7 +709,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
 
         ApiRequest.ApiQbao apiRequest = ApiRequest.getApiQbao();
-        String url = "https://upload.example/uploads/header/uploadmoments?user_id=" + NIMUserInfoManager.getInstance().GetSelfUserId() + "&message_id=10000&index=0";
+        String url = Constants.HTTP_BASE + "uploads/header/uploadmoments?user_id=" + NIMUserInfoManager.getInstance().GetSelfUserId() + "&message_id=10000&index=0";
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), head_file);
 
         // Wraps the file body so upload progress reaches the callback's onLoading.

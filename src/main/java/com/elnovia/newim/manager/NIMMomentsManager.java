@@ -114,7 +114,7 @@ public class NIMMomentsManager {
         Collections.sort(new_list, new Comparator<MomentInfo>() {
             @Override
             public int compare(MomentInfo o1, MomentInfo o2) {
-                return (int) (o2.create_time - o1.create_time);
+                return Long.compare(o2.create_time, o1.create_time);
             }
         });
 
@@ -139,11 +139,7 @@ public class NIMMomentsManager {
         Collections.sort(cache_list,new Comparator<MomentInfo>() {
             @Override
             public int compare(MomentInfo o1, MomentInfo o2) {
-                if(o1.create_time - o2.create_time > 0){
-                    return -1;
-                }else{
-                    return 1;
-                }
+                return Long.compare(o2.create_time, o1.create_time);
             }
         });
         return cache_list;

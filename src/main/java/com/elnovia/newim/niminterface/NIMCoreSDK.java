@@ -2,6 +2,7 @@ package com.elnovia.newim.niminterface;
 
 import android.text.TextUtils;
 
+import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
@@ -47,6 +48,7 @@ public class NIMCoreSDK {
             delegate.OnLogined();
         }
         // the per-user caches load here, once the database is open and the user is known
+        NIMMomentsManager.getInstance().init();
         long self = NIMUserInfoManager.getInstance().GetSelfUserId();
         waitingSelfInfo = GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(self));
     }

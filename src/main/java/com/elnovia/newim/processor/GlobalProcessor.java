@@ -8,6 +8,7 @@ public class GlobalProcessor {
 
     private final SysProcessor sys_processor = new SysProcessor();
     private final UserInfoGetProcessor user_processor = new UserInfoGetProcessor();
+    private final MomentsProcessor moments_processor = new MomentsProcessor();
 
     public static synchronized GlobalProcessor getInstance() {
         if (instance == null) {
@@ -22,5 +23,9 @@ public class GlobalProcessor {
 
     public UserInfoGetProcessor getUser_processor() {
         return user_processor;
+    }
+
+    public MomentsProcessor getMomentsProcessor() {
+        return moments_processor;
     }
 }

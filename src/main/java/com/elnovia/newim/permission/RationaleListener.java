@@ -1,0 +1,5 @@
+package com.elnovia.newim.permission;
+
+public interface RationaleListener {
+    void showRequestPermissionRationale(int requestCode, Rationale rationale);
+}
