@@ -43,12 +43,12 @@ import momentspack.T_TIMELINE_DTO;
  * memory; every user counts as everyone's friend, and an article's white or black list (comma
  * separated user ids) limits who sees it.
  */
-class MomentsService {
-    static class Article {
-        long article_id, user_id, create_time;
-        String title, content, white_list, black_list;
-        int content_type, priv_type;
-        final Map<Long, Comment> comments = new LinkedHashMap<>();
+public class MomentsService {
+    public static class Article {
+        public long article_id, user_id, create_time;
+        public String title, content, white_list, black_list;
+        public int content_type, priv_type;
+        public final Map<Long, Comment> comments = new LinkedHashMap<>();
 
         boolean visibleTo(long viewer) {
             if (viewer == user_id) {
@@ -65,14 +65,14 @@ class MomentsService {
         }
     }
 
-    static class Comment {
-        long comment_id, article_id, article_user_id, user_id, commented_user_id, create_time;
-        String user_nickname, commented_user_nickname, content;
-        byte comment_type;
+    public static class Comment {
+        public long comment_id, article_id, article_user_id, user_id, commented_user_id, create_time;
+        public String user_nickname, commented_user_nickname, content;
+        public byte comment_type;
     }
 
     private final StandInServer server;
-    private final Map<Long, Article> articles = new LinkedHashMap<>();
+    public final Map<Long, Article> articles = new LinkedHashMap<>();
 
     MomentsService(StandInServer server) {
         this.server = server;

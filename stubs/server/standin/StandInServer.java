@@ -104,6 +104,7 @@ public class StandInServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The SMS gateway's outbox: the last code sent to each phone. */
     public final Map<Long, String> sentCodes = new ConcurrentHashMap<>();
+    public final MomentsService moments;
     private final Map<Integer, PacketHandler> handlers = new ConcurrentHashMap<>();
     private final AtomicLong next_user_id = new AtomicLong(10000);
     private final SecureRandom random = new SecureRandom();
@@ -124,7 +125,7 @@ public class StandInServer {
         route("/uploads/header/uploadfile", exchange -> upload(exchange, "key1", q -> q.get("message_id") + "_" + q.get("file_type") + q.get(".ext")));
         registerSys();
         registerUser();
-        new MomentsService(this);
+        moments = new MomentsService(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -145,9 +145,8 @@ public class CoreTest {
         article.content = "hello";
         article.content_type = 10;
         article.create_time = System.currentTimeMillis();
-        FlatBufferBuilder builder = new FlatBufferBuilder();
-        article.SerializeRQ(builder);
-        new Sender().send(7001, builder);
+        assertTrue(GlobalProcessor.getInstance().getMomentsProcessor().publishArticleRQ(article));
+        assertEquals(Boolean.TRUE, events.await(16384)[2]);
 
         // The debug pack goes over HTTP, apart from the socket: ask again until the article is there.
         int[] tries = {0};
