@@ -83,6 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -98,6 +99,7 @@ public class MomentsTest {
     private final Events events = new Events();
     private final long phone = 15000000000L + new Random().nextInt(99999999);
     private long nextId = System.currentTimeMillis() * 1000;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -113,6 +115,10 @@ public class MomentsTest {
 
     @After
     public void tearDown() {
+        // the screens leave, so that they stop listening to the events of the next test
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         DataObserver.Cancel(events);
         NetCenter.getInstance().DisConnect();
     }
@@ -158,9 +164,15 @@ public class MomentsTest {
 
     private Activity openTimeline() {
         Intent intent = new Intent().putExtra(NIMTabMainActivity.EXTRA_TAB, 2);
-        Activity activity = Robolectric.buildActivity(NIMTabMainActivity.class, intent).setup().get();
+        Activity activity = start(NIMTabMainActivity.class, intent);
         assertNotNull(events.await(16386));
         return activity;
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static RecyclerView list(Activity activity) {
@@ -172,10 +184,10 @@ public class MomentsTest {
     }
 
     /** Starts the activity that the screen started last (for a result) and returns it. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+    private <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, intent);
     }
 
     /** Hands the result of the finished screen to the screen that started it. */
@@ -491,6 +503,8 @@ public class MomentsTest {
         assertEquals(ids[11], video.getLongExtra("article_id", 0));
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent unknown = new Intent(shadowOf(album).peekNextStartedActivity()).putExtra("type", 50);
+        assertTrue(Robolectric.buildActivity(MomentDetailActivity.class, unknown).create().get().isFinishing());
         MomentDetailActivity detail = next(album, MomentDetailActivity.class);
         assertEquals("阿明", ((TextView) detail.findViewById(R.id.nick)).getText().toString());
         detail.findViewById(R.id.menu_button).performClick();
@@ -525,12 +539,12 @@ public class MomentsTest {
         long id = nextId++;
         Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("url", "clip_3.mp4").putExtra("img_url", "clip_2.jpg").putExtra("article_id", id);
-        Activity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        Activity player = start(VideoPlayActivity.class, play);
         File cached = new File(Constants.VIDEO_PATH + id + ".mp4");
         assertTrue(TestServer.waitFor(() -> cached.length() == clip.length));
         assertArrayEquals(clip, Files.readAllBytes(cached.toPath()));
         assertEquals(DataSource.toDataSource(player, Uri.parse(Constants.HTTP_BASE + "uploads/header/clip_3.mp4"), null), players.get(0).getDataSource());
-        Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        start(VideoPlayActivity.class, play);
         assertEquals(DataSource.toDataSource(player, Uri.parse(cached.getPath()), null), players.get(1).getDataSource());
 
         Activity main = openTimeline();
