@@ -1,5 +1,4 @@
-// PLACEHOLDER until the moments branch lands
-// Stand-in for the small-video recorder library's log helper: android.util.Log.
+// Stand-in for the small-video recorder library's log helper: writes to android.util.Log.
 package com.mabeijianxi.smallvideorecord2;
 
 public class Log {

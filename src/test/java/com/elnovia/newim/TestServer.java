@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.elnovia.newim.configure.Constants;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
@@ -27,6 +30,11 @@ public class TestServer {
         Constants.IM_HOST = "127.0.0.1";
         Constants.IM_PORT = server.imPort();
         Constants.HTTP_BASE = server.httpBase();
+        // Constants keeps the folders of the sandbox's first test: every test keeps that storage, so that
+        // FileProvider, which caches its roots, agrees with them
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ICON_PIC_DIR).getParentFile().getParentFile().toPath());
+        new File(Constants.ICON_PIC_DIR).mkdirs();
+        new File(Constants.VIDEO_PATH).mkdirs();
         return server;
     }
 

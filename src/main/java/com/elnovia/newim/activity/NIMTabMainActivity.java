@@ -12,6 +12,7 @@ import com.elnovia.newim.app.NavHelper;
 import com.elnovia.newim.fragment.FirmFragment;
 import com.elnovia.newim.fragment.HomeFragment;
 import com.elnovia.newim.fragment.MineFragment;
+import com.elnovia.newim.fragment.MomentsFragment;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
@@ -109,6 +110,8 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
                 return new HomeFragment();
             case 1:
                 return new FirmFragment();
+            case 2:
+                return new MomentsFragment();
             case 3:
                 return new MineFragment();
             default:

@@ -2,6 +2,7 @@ package com.elnovia.newim.niminterface;
 
 import android.text.TextUtils;
 
+import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMEscMsgManager;
 import com.elnovia.newim.manager.NIMOcMsgManager;
 import com.elnovia.newim.manager.NIMRedPacketManager;
@@ -58,6 +59,7 @@ public class NIMCoreSDK {
         GlobalProcessor.getInstance().GetScProcessor().GetOfflineMsg();
         GlobalProcessor.getInstance().getOfficialProcessor().GetOfflineMsg();
         GlobalProcessor.getInstance().getGc_processor().GetGroupList();
+        NIMMomentsManager.getInstance().init();
         long self = NIMUserInfoManager.getInstance().GetSelfUserId();
         waitingSelfInfo = GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(self));
     }

@@ -8,6 +8,7 @@ public class GlobalProcessor {
 
     private final SysProcessor sys_processor = new SysProcessor();
     private final UserInfoGetProcessor user_processor = new UserInfoGetProcessor();
+    private final MomentsProcessor moments_processor = new MomentsProcessor();
     private final UserChatProcessor sc_processor = new UserChatProcessor();
     private final GroupChatProcessor gc_processor = new GroupChatProcessor();
     private final OfficialProcessor official_processor = new OfficialProcessor();
@@ -25,6 +26,10 @@ public class GlobalProcessor {
 
     public UserInfoGetProcessor getUser_processor() {
         return user_processor;
+    }
+
+    public MomentsProcessor getMomentsProcessor() {
+        return moments_processor;
     }
 
     public UserChatProcessor GetScProcessor() {
