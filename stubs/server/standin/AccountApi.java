@@ -1,3 +1,4 @@
+// Stand-in server part (not the real server): its account HTTP API.
 package standin;
 
 import com.google.gson.Gson;

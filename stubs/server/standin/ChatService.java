@@ -1,3 +1,4 @@
+// Stand-in server part (not the real server): its chats, stores, groups and official accounts.
 package standin;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -14,8 +15,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import commonpack.S_MSG;
 import grouppack.T_GROUP_CHAT_MSG_RQ;
 import grouppack.T_GROUP_CHAT_MSG_RS;
-import grouppack.T_GROUP_CREATE_RQ;
-import grouppack.T_GROUP_CREATE_RS;
 import grouppack.T_GROUP_INFO;
 import grouppack.T_GROUP_LIST_RS;
 import officialpack.T_OFFICIAL_MSG_RQ;
@@ -24,8 +23,6 @@ import officialpack.T_OFFICIAL_OFFLINE_RQ;
 import officialpack.T_OFFICIAL_OFFLINE_RS;
 import quaratro.T_EC_GETBUSINESS_RQ;
 import quaratro.T_EC_GETBUSINESS_RS;
-import quaratro.T_EC_SETBUSINESS_RQ;
-import quaratro.T_EC_SETBUSINESS_RS;
 import scpack.T_CHAT_CLIENT_SEND_MESSAGE_RQ;
 import scpack.T_CHAT_CLIENT_SEND_MESSAGE_RS;
 import scpack.T_CHAT_SERVER_SEND_MESSAGE_RQ;
@@ -37,13 +34,13 @@ import scpack.T_WAITER_INFO_RS;
 /**
  * The stand-in server's chats, in memory: single and store chats (3001-3008; a store chat goes from
  * its customer c_id to the waiter w_id, else to the store's owner, the user b_id, and back to
- * c_id), stores (3009-3012; a user other than the owner who sets a store's info becomes one of its
- * waiters), groups (4001-4008) and official accounts (5001-5006; the account's owner is the user
+ * c_id), stores (3009-3010; set up by setStore, as a store's owner does outside the IM), groups
+ * (4001-4006; set up by createGroup) and official accounts (5001-5006; the account's owner is the user
  * with the account's id). A message for a user who is away waits in that user's offline queue;
  * official messages stay stored and are fetched by next id. HTTP GET im/consumer/waiters.html?bid=
  * lists a store's waiters: its owner, then the others.
  */
-class ChatService {
+public class ChatService {
     /** A chat message as stored: the S_MSG fields and the ids around it. */
     static class Msg {
         long from, to, message_id, b_id, w_id, c_id, time;
@@ -103,6 +100,34 @@ class ChatService {
         registerStores();
         registerGroups();
         registerOfficial();
+    }
+
+    /** A store of the user id with its waiters. */
+    public void setStore(long id, int type, String name, String url, long... waiters) {
+        synchronized (server) {
+            Store store = stores.computeIfAbsent(id, k -> new Store());
+            store.id = id;
+            store.type = type;
+            store.name = name;
+            store.url = url;
+            for (long waiter : waiters) {
+                store.waiters.add(waiter);
+            }
+        }
+    }
+
+    /** A new group of the members, the first one its manager; returns its id. */
+    public long createGroup(String name, long... members) {
+        synchronized (server) {
+            long group_id = next_group_id.incrementAndGet();
+            Set<Long> set = new LinkedHashSet<>();
+            for (long member : members) {
+                set.add(member);
+            }
+            groups.put(group_id, set);
+            group_names.put(group_id, name);
+            return group_id;
+        }
     }
 
     private void registerChat() {
@@ -194,25 +219,6 @@ class ChatService {
             T_EC_GETBUSINESS_RS.addSellerUrl(b, url);
             conn.send(3010, StandInServer.finishRS(b, rq, store == null ? 1 : 0));
         });
-        server.on(3011, (conn, rq) -> {
-            T_EC_SETBUSINESS_RQ req = T_EC_SETBUSINESS_RQ.getRootAsT_EC_SETBUSINESS_RQ(rq);
-            boolean ok = conn.user_id > 0 && server.users.containsKey(req.sellerId());
-            if (ok) {
-                Store store = stores.computeIfAbsent(req.sellerId(), k -> new Store());
-                store.id = req.sellerId();
-                store.type = req.sellerType();
-                store.avatar = req.sellerAvatar() == null ? "" : req.sellerAvatar();
-                store.name = req.sellerName() == null ? "" : req.sellerName();
-                store.url = req.sellerUrl() == null ? "" : req.sellerUrl();
-                if (conn.user_id != store.id) {
-                    store.waiters.add(conn.user_id);
-                }
-            }
-            FlatBufferBuilder b = new FlatBufferBuilder();
-            T_EC_SETBUSINESS_RS.startT_EC_SETBUSINESS_RS(b);
-            T_EC_SETBUSINESS_RS.addSellerId(b, req.sellerId());
-            conn.send(3012, StandInServer.finishRS(b, rq, ok ? 0 : 1));
-        });
         server.route("/im/consumer/waiters.html", exchange -> {
             List<Map<String, Object>> data = new ArrayList<>();
             synchronized (server) {
@@ -228,7 +234,8 @@ class ChatService {
                         Map<String, Object> waiter = new HashMap<>();
                         waiter.put("wid", id);
                         waiter.put("widname", user.nick_name.isEmpty() ? user.user_name : user.nick_name);
-                        waiter.put("widavatra", server.httpBase() + "uploads/header/head_" + id + ".png");
+                        String head = "head_" + id + ".png";
+                        waiter.put("widavatra", server.files.containsKey(head) ? server.httpBase() + "uploads/header/" + head : "");
                         data.add(waiter);
                     }
                 }
@@ -285,21 +292,6 @@ class ChatService {
             T_GROUP_LIST_RS.startT_GROUP_LIST_RS(b);
             T_GROUP_LIST_RS.addGroups(b, vector);
             conn.send(4006, StandInServer.finishRS(b, rq, 0));
-        });
-        server.on(4007, (conn, rq) -> {
-            T_GROUP_CREATE_RQ req = T_GROUP_CREATE_RQ.getRootAsT_GROUP_CREATE_RQ(rq);
-            long group_id = next_group_id.incrementAndGet();
-            Set<Long> members = new LinkedHashSet<>();
-            members.add(conn.user_id);
-            for (int i = 0; i < req.userIdsLength(); i++) {
-                members.add(req.userIds(i));
-            }
-            groups.put(group_id, members);
-            group_names.put(group_id, req.groupName() == null ? "" : req.groupName());
-            FlatBufferBuilder b = new FlatBufferBuilder();
-            T_GROUP_CREATE_RS.startT_GROUP_CREATE_RS(b);
-            T_GROUP_CREATE_RS.addGroupId(b, group_id);
-            conn.send(4008, StandInServer.finishRS(b, rq, conn.user_id > 0 ? 0 : 1));
         });
     }
 

@@ -1,3 +1,4 @@
+// Stand-in server part (not the real server): its moments.
 package standin;
 
 import com.google.flatbuffers.FlatBufferBuilder;

@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (not the real ones): the IM socket server and the HTTP API, in memory.
 package standin;
 
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -105,6 +106,7 @@ public class StandInServer {
     /** The SMS gateway's outbox: the last code sent to each phone. */
     public final Map<Long, String> sentCodes = new ConcurrentHashMap<>();
     public final MomentsService moments;
+    public final ChatService chat;
     private final Map<Integer, PacketHandler> handlers = new ConcurrentHashMap<>();
     private final AtomicLong next_user_id = new AtomicLong(10000);
     private final SecureRandom random = new SecureRandom();
@@ -126,7 +128,7 @@ public class StandInServer {
         registerSys();
         registerUser();
         moments = new MomentsService(this);
-        new ChatService(this);
+        chat = new ChatService(this);
         new AccountApi(this);
     }
 

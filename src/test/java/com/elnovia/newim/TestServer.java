@@ -2,14 +2,20 @@ package com.elnovia.newim;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.elnovia.newim.configure.Constants;
+import com.elnovia.newim.netcenter.NetCenter;
+import com.elnovia.newim.util.DataObserver;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
@@ -17,6 +23,35 @@ import standin.StandInServer;
 /** The stand-in server, started once per test class loader on free ports, and the app pointed at it. */
 public class TestServer {
     private static StandInServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** A test's start: the server, no IM connection left from another test, the events recorded. */
+    public static StandInServer setUp(Events events) {
+        StandInServer server = get();
+        NetCenter.getInstance().DisConnect();
+        DataObserver.Register(events);
+        return server;
+    }
+
+    /** A test's end: its screens destroyed (so none stays registered for the next tests), the events and the IM connection closed. */
+    public static void tearDown(Events events) {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+        screens.clear();
+        DataObserver.Cancel(events);
+        NetCenter.getInstance().DisConnect();
+    }
+
+    /** The screen, destroyed at the test's end. */
+    public static <T extends Activity> T track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.get();
+    }
 
     public static synchronized StandInServer get() {
         if (server == null) {

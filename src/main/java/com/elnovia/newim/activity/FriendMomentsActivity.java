@@ -137,12 +137,11 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
     public void OnChange(int what, Object arg1, Object arg2) {
         switch (what) {
             case 16385:
-                // Removes the entry opened last (pos, saved by onItemClick) once that own moment
-                // is gone from the cache.
+                // Removes the entry opened last (pos, saved by onItemClick) once that moment is
+                // gone from the cache.
                 switch ((int) arg2) {
                     case 3:
-                        if (pos >= momentsInfoList.size() || momentsInfoList.get(pos).user_id != NIMUserInfoManager.getInstance().GetSelfUserId()
-                                || NIMMomentsManager.getInstance().queryMoment(momentsInfoList.get(pos).article_id) != null)
+                        if (pos >= momentsInfoList.size() || NIMMomentsManager.getInstance().queryMoment(momentsInfoList.get(pos).article_id) != null)
                             break;
                         momentsInfoList.remove(pos);
                         adapter.notifyItemRemoved(pos);

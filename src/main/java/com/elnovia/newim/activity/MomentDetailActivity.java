@@ -307,12 +307,10 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
     @Override
     public void OnChange(int event, Object arg, Object value) {
         switch (event) {
-            // Closes when value is the Integer 3 (a delete) and the moment shown, an own one, is gone
-            // from the cache.
+            // Closes when value is the Integer 3 (a delete) and the moment shown is gone from the cache.
             case 16385:
                 final int friendId = ((Integer) value).intValue();
-                if (friendId == 3 && data.user_id == NIMUserInfoManager.getInstance().GetSelfUserId()
-                        && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
+                if (friendId == 3 && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
                     finish();
                 break;
             // Reloads likes and comments for this article and reapplies the same visibility rules
@@ -520,11 +518,11 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
     /**
      * Grid adapter over image names; it keeps its own copy of the list it is given.
      */
-    private static class InnerContainerAdapter extends PhotoContentsBaseAdapter{
+    public static class InnerContainerAdapter extends PhotoContentsBaseAdapter{
         private Context context;
         private List<String> datas;
 
-        InnerContainerAdapter(Context context, List<String> datas) {
+        public InnerContainerAdapter(Context context, List<String> datas) {
             this.context = context;
             this.datas = new ArrayList<>();
             this.datas.addAll(datas);

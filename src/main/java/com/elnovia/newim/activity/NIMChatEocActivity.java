@@ -203,9 +203,7 @@ public class NIMChatEocActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //点击商家的时候
-                if (storeInfo != null) {
-                    NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
-                }
+                NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
             }
         });
         return true;

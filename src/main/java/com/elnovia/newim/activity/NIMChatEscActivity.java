@@ -254,9 +254,7 @@ public class NIMChatEscActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (storeInfo != null) {
-                    NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
-                }
+                NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
             }
         });
         return true;

@@ -100,10 +100,6 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     private Fragment newTab(int tab) {
         switch (tab) {
             case 0:

@@ -5,17 +5,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.elnovia.newim.configure.Constants;
+import com.elnovia.newim.activity.MomentDetailActivity;
 import com.elnovia.newim.model.MomentInfo;
 import com.elnovia.newim.model.PhotoBrowseInfo;
-import com.elnovia.newim.views.ForceClickImageView;
 import com.yegm.im.R;
 
 import java.util.Arrays;
 import java.util.List;
 
 import razerdp.github.com.widget.PhotoContents;
-import razerdp.github.com.widget.adapter.PhotoContentsBaseAdapter;
 
 /** Type 20: the pictures, content "a.jpg#b.jpg#"; a tap opens the browser. */
 public class MultiImageMomentsVH extends BaseMomentVH implements PhotoContents.OnItemClickListener {
@@ -31,26 +29,7 @@ public class MultiImageMomentsVH extends BaseMomentVH implements PhotoContents.O
     @Override
     protected void onBindBody(MomentInfo data, int position) {
         pics = Arrays.asList(data.content.split("#"));
-        imageContainer.setAdapter(new PhotoContentsBaseAdapter() {
-            @Override
-            public ImageView onCreateView(ImageView convertView, ViewGroup parent, int position) {
-                if (convertView == null) {
-                    convertView = new ForceClickImageView(context);
-                    convertView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                }
-                return convertView;
-            }
-
-            @Override
-            public void onBindData(int position, ImageView convertView) {
-                ImageLoadMnanger.INSTANCE.loadImage(convertView, Constants.HTTP_BASE + "uploads/header/" + pics.get(position));
-            }
-
-            @Override
-            public int getCount() {
-                return pics.size();
-            }
-        });
+        imageContainer.setAdapter(new MomentDetailActivity.InnerContainerAdapter(context, pics));
     }
 
     @Override

@@ -139,7 +139,11 @@ public class NIMMomentsManager {
         Collections.sort(cache_list,new Comparator<MomentInfo>() {
             @Override
             public int compare(MomentInfo o1, MomentInfo o2) {
-                return Long.compare(o2.create_time, o1.create_time);
+                if(o1.create_time - o2.create_time > 0){
+                    return -1;
+                }else{
+                    return 1;
+                }
             }
         });
         return cache_list;

@@ -6,15 +6,12 @@ import com.elnovia.newim.model.message.ScDBMessageModel;
 import com.elnovia.newim.model.message.ScMessageModel;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.qbdb.ScDBMessageModelDao;
-import com.elnovia.newim.qbdb.manager.BaseManager;
 import com.elnovia.newim.util.BaseUtil;
 import com.elnovia.newim.util.DataObserver;
-import com.google.gson.Gson;
 
 import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -22,11 +19,9 @@ import java.util.List;
  * database; a chat's newest page is loaded on first use. List changes fire 12296 (NIMChatID with
  * session and index, Integer 1 add / 2 update); a cleared chat fires 12294 (Long session_id).
  */
-public class NIMSCMsgManager extends BaseManager<ScDBMessageModel, Long> {
+public class NIMSCMsgManager extends NIMSessionMsgManager<ScDBMessageModel, Long, ScMessageModel> {
     public final static int LIMIT = 20;
     private static final NIMSCMsgManager instance = new NIMSCMsgManager();
-    private final HashMap<Long, ArrayList<ScMessageModel>> message_all_list = new HashMap<>();
-    private final Gson gson = new Gson();
 
     public static NIMSCMsgManager getInstance() {
         return instance;
@@ -37,14 +32,9 @@ public class NIMSCMsgManager extends BaseManager<ScDBMessageModel, Long> {
         return daoSession.getScDBMessageModelDao();
     }
 
-    private ArrayList<ScMessageModel> list(long user_id) {
-        ArrayList<ScMessageModel> list = message_all_list.get(user_id);
-        if (list == null) {
-            list = new ArrayList<>();
-            message_all_list.put(user_id, list);
-            LoadMoreMessage(user_id);
-        }
-        return list;
+    @Override
+    protected void onNewList(long user_id) {
+        LoadMoreMessage(user_id);
     }
 
     public ArrayList<BaseMessageModel> GetMessageList(long user_id) {

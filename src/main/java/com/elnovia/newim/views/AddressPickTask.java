@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -68,9 +67,7 @@ public class AddressPickTask extends AsyncTask<String, Void, List<Province>> imp
             return;
         }
         mProvinces = provinces;
-        final Dialog dialog = new Dialog(mActivity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.nim_dialog_custom);
+        Dialog dialog = ProgressDialog.newDialog(mActivity, R.layout.nim_dialog_custom);
         LinearLayout wheels = new LinearLayout(mActivity);
         mProvince = wheel(wheels, mHideProvince);
         mCity = wheel(wheels, false);
@@ -78,17 +75,9 @@ public class AddressPickTask extends AsyncTask<String, Void, List<Province>> imp
         ((ViewGroup) dialog.findViewById(R.id.dialog_list).getParent()).addView(wheels, 1);
         fill(mProvince, provinces, name(0));
         onValueChange(mProvince, 0, mProvince.getValue());
-        dialog.findViewById(R.id.dialog_buttons).setVisibility(View.VISIBLE);
-        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        ProgressDialog.setButtons(dialog, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
                 Province province = mProvinces.get(mProvince.getValue());
                 City city = province.getSeconds().get(mCity.getValue());
                 List<County> counties = city.getThirds();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -30,9 +29,7 @@ public class DatePicker implements NumberPicker.OnValueChangeListener {
     private OnWheelListener mWheelListener;
 
     public DatePicker(Activity activity) {
-        mDialog = new Dialog(activity);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialog.setContentView(R.layout.nim_dialog_custom);
+        mDialog = ProgressDialog.newDialog(activity, R.layout.nim_dialog_custom);
         mWheels = new LinearLayout(activity);
         mYear = new NumberPicker(activity);
         mMonth = new NumberPicker(activity);
@@ -43,17 +40,9 @@ public class DatePicker implements NumberPicker.OnValueChangeListener {
             mWheels.addView(wheel);
         }
         ((ViewGroup) mDialog.findViewById(R.id.dialog_list).getParent()).addView(mWheels, 1);
-        mDialog.findViewById(R.id.dialog_buttons).setVisibility(View.VISIBLE);
-        mDialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        ProgressDialog.setButtons(mDialog, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
-            }
-        });
-        mDialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mDialog.dismiss();
                 if (mPickListener != null) {
                     mPickListener.onDatePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay());
                 }

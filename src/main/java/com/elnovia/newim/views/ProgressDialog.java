@@ -30,20 +30,7 @@ public class ProgressDialog {
     public static Dialog showCustomDialog(Context context, String title, final View.OnClickListener onConfirm) {
         final Dialog dialog = newDialog(context, R.layout.nim_dialog_custom);
         ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
-        dialog.findViewById(R.id.dialog_buttons).setVisibility(View.VISIBLE);
-        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                onConfirm.onClick(v);
-            }
-        });
+        setButtons(dialog, onConfirm);
         dialog.show();
         return dialog;
     }
@@ -74,7 +61,25 @@ public class ProgressDialog {
         return dialog;
     }
 
-    private static Dialog newDialog(Context context, int layoutId) {
+    /** Shows 取消 and 确定 under the dialog's content; 确定 closes the dialog and calls onConfirm. */
+    static void setButtons(final Dialog dialog, final View.OnClickListener onConfirm) {
+        dialog.findViewById(R.id.dialog_buttons).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                onConfirm.onClick(v);
+            }
+        });
+    }
+
+    static Dialog newDialog(Context context, int layoutId) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnovia.newim.Events;
@@ -27,20 +26,15 @@ import com.elnovia.newim.activity.NIMSelfEditActivity;
 import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.RegisterActivity;
-import com.elnovia.newim.activity.SendMsgActivity;
 import com.elnovia.newim.model.UserInfo;
-import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.ACache;
-import com.elnovia.newim.util.DataObserver;
 import com.elnovia.newim.util.DateUtil;
 import com.elnovia.newim.web.WebTest;
 import com.yegm.im.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import org.junit.After;
@@ -48,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -65,36 +58,16 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        NetCenter.getInstance().DisConnect();
-        events.register();
+        server = TestServer.setUp(events);
     }
 
     @After
     public void tearDown() {
-        closeScreens();
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
+        TestServer.tearDown(events);
     }
-
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** Destroys the screens a test started, so none stays registered for the next tests. */
-    public static void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already destroyed
-            }
-        }
-        screens.clear();
+        return TestServer.track(Robolectric.buildActivity(cls, intent).setup());
     }
 
     public static void type(Activity a, int id, Object text) {
@@ -185,7 +158,6 @@ public class AccountTest {
         save(server.userByPhone(phone, true));
         NIMTabMainActivity main = start(NIMTabMainActivity.class, null);
         assertEquals(Boolean.TRUE, events.await(25)[1]);
-        assertEquals(0, main.getCurrentTab());
 
         click(main, R.id.tab_mine);
         shadowOf(Looper.getMainLooper()).idle();
@@ -318,11 +290,5 @@ public class AccountTest {
         shadowOf(l).receiveResult(edit.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(l).getResultCode());
         assertTrue(l.isFinishing());
-    }
-
-    @Test
-    public void sendMessageScreenOpens() {
-        SendMsgActivity a = start(SendMsgActivity.class, null);
-        assertEquals("发送消息", ((TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
     }
 }

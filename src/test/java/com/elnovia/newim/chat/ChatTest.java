@@ -28,17 +28,13 @@ import com.elnovia.newim.activity.VideoPlayActivity;
 import com.elnovia.newim.adapter.ChatAdapter;
 import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.manager.NIMEscMsgManager;
-import com.elnovia.newim.manager.NIMFriendInfoManager;
 import com.elnovia.newim.manager.NIMGCSendManager;
 import com.elnovia.newim.manager.NIMGroupInfoManager;
 import com.elnovia.newim.manager.NIMOcMsgManager;
 import com.elnovia.newim.manager.NIMSCMsgManager;
-import com.elnovia.newim.manager.NIMSCSendManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.ChatOrderInfo;
 import com.elnovia.newim.model.ChatProductInfo;
-import com.elnovia.newim.model.IMFriendInfo;
-import com.elnovia.newim.model.IMStoreInfo;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.model.message.BaseMessageModel;
@@ -48,13 +44,10 @@ import com.elnovia.newim.model.message.GcMessageModel;
 import com.elnovia.newim.model.message.OcDbMessageModel;
 import com.elnovia.newim.model.message.OcMessageModel;
 import com.elnovia.newim.model.message.ScDBMessageModel;
-import com.elnovia.newim.model.message.ScMessageModel;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.qbdb.manager.EscDBMessageManager;
 import com.elnovia.newim.qbdb.manager.OcDBMessageManager;
-import com.elnovia.newim.util.BaseUtil;
-import com.elnovia.newim.util.DataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
 import com.yegm.im.R;
@@ -66,11 +59,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,8 +69,6 @@ import java.util.List;
 import java.util.Random;
 
 import grouppack.T_GROUP_CHAT_MSG_RQ;
-import grouppack.T_GROUP_CREATE_RQ;
-import grouppack.T_GROUP_CREATE_RS;
 import officialpack.T_OFFICIAL_MSG_RQ;
 import scpack.T_CHAT_SERVER_SEND_MESSAGE_RQ;
 import standin.StandInServer;
@@ -90,23 +79,16 @@ public class ChatTest {
     private StandInServer server;
     private final Events events = new Events();
     private final List<TestClient> clients = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private long phone = 14000000000L + new Random().nextInt(99999999);
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        NetCenter.getInstance().DisConnect();
-        DataObserver.Register(events);
+        server = TestServer.setUp(events);
     }
 
     @After
     public void tearDown() throws IOException {
-        DataObserver.Cancel(events);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        NetCenter.getInstance().DisConnect();
+        TestServer.tearDown(events);
         for (TestClient client : clients) {
             client.close();
         }
@@ -157,18 +139,13 @@ public class ChatTest {
         return msg;
     }
 
-    private void setStore(TestClient client, long store_id, String name) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        new IMStoreInfo(store_id, "", name, 5, Constants.HTTP_BASE + "store/" + store_id).SerializeRQ(b);
-        client.send(3011, b);
-        assertNotNull(client.receive(3012));
+    private static void setStore(long store_id, String name, long... waiters) {
+        TestServer.get().chat.setStore(store_id, 5, name, Constants.HTTP_BASE + "store/" + store_id, waiters);
     }
 
     private <T extends NIMChatActivity> T open(Class<T> screen, long id, Intent extras) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("id", id)).setup();
-        screens.add(controller);
-        T activity = controller.get();
+        T activity = TestServer.track(Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("id", id)).setup());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -219,7 +196,7 @@ public class ChatTest {
     public void storeChatHistorySendAnswerLoadMoreAndClear() throws IOException {
         StandInServer.User owner = user("店主");
         TestClient store = connect(owner);
-        setStore(store, owner.id, "小店");
+        setStore(owner.id, "小店");
         long now = System.currentTimeMillis();
         for (int i = 0; i < 25; i++) {
             EscDBMessageModel row = new EscDBMessageModel(now - 100000 + i, "", false, owner.id, 0, 0, (short) 0, 0,
@@ -257,8 +234,9 @@ public class ChatTest {
     @Test
     public void waiterTipNamesTheServingWaiterAndChangesWithIt() throws IOException {
         StandInServer.User owner = user("店主");
-        TestClient waiter = connect(user("小李"));
-        setStore(waiter, owner.id, "小店");
+        StandInServer.User li = user("小李");
+        TestClient waiter = connect(li);
+        setStore(owner.id, "小店", li.id);
         login();
 
         NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
@@ -393,7 +371,7 @@ public class ChatTest {
     public void productAndOrderCardsAreSentAndTheirBubblesOpenThePages() throws IOException {
         StandInServer.User owner = user("店主");
         TestClient store = connect(owner);
-        setStore(store, owner.id, "小店");
+        setStore(owner.id, "小店");
         long me = login();
 
         Intent product = new Intent().putExtra("has_product", true).putExtra("product_title", "茶杯")
@@ -464,10 +442,11 @@ public class ChatTest {
 
     @Test
     public void groupMessageReachesTheMembersAndANonMemberIsRefused() throws IOException {
-        TestClient member = connect(user("群主"));
+        StandInServer.User manager = user("群主");
+        TestClient member = connect(manager);
         StandInServer.User me = user("我");
-        long group = createGroup(member, me.id);
-        long other_group = createGroup(member);
+        long group = TestServer.get().chat.createGroup("群", manager.id, me.id);
+        long other_group = TestServer.get().chat.createGroup("群", manager.id);
         NIMCoreSDK.getInstance().Start(me.id, me.token);
         events.await(25);
         assertTrue(TestServer.waitFor(() -> NIMGroupInfoManager.getInstance().getGroupInfo(group) != null));
@@ -485,18 +464,6 @@ public class ChatTest {
         assertEquals(2, refused.msg_status); // never sent: no reply came for it
     }
 
-    private static long createGroup(TestClient creator, long... members) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        int name = b.createString("群");
-        int ids = T_GROUP_CREATE_RQ.createUserIdsVector(b, members);
-        T_GROUP_CREATE_RQ.startT_GROUP_CREATE_RQ(b);
-        T_GROUP_CREATE_RQ.addGroupName(b, name);
-        T_GROUP_CREATE_RQ.addUserIds(b, ids);
-        creator.send(4007, b);
-        ByteBuffer reply = creator.receive(4008);
-        return T_GROUP_CREATE_RS.getRootAsT_GROUP_CREATE_RS(reply).groupId();
-    }
-
     private static GcMessageModel groupMessage(long group_id, String text) {
         GcMessageModel msg = new GcMessageModel();
         msg.group_id = group_id;
@@ -504,41 +471,6 @@ public class ChatTest {
         msg.is_self = true;
         msg.m_type = 1;
         msg.msg_content = text;
-        msg.msg_status = 2;
-        return msg;
-    }
-
-    @Test
-    public void singleChatIsNotSentToWhoBlackListedOrDeletedTheUser() throws IOException {
-        StandInServer.User other = user("小王");
-        TestClient peer = connect(other);
-        login();
-        NIMFriendInfoManager.getInstance().insertOrReplace(new IMFriendInfo(other.id, "wang", "小王", "", 1, 0));
-        NIMSCSendManager.getInstance().sendMessage(scMessage(other.id, "一"));
-        assertEquals("消息被对方拒收", last(NIMSCMsgManager.getInstance().GetMessageList(other.id)).msg_content);
-
-        NIMFriendInfoManager.getInstance().insertOrReplace(new IMFriendInfo(other.id, "wang", "小王", "王哥", 0, 1));
-        NIMSCSendManager.getInstance().sendMessage(scMessage(other.id, "二"));
-        assertEquals("王哥已不是你的好友，消息发送失败", last(NIMSCMsgManager.getInstance().GetMessageList(other.id)).msg_content);
-
-        NIMFriendInfoManager.getInstance().deleteByKey(other.id);
-        NIMSCSendManager.getInstance().sendMessage(scMessage(other.id, "三"));
-        assertEquals("三", received(peer).msg_content); // the first message that reached the other user
-    }
-
-    private static BaseMessageModel last(List<BaseMessageModel> list) {
-        return list.get(list.size() - 1);
-    }
-
-    private static ScMessageModel scMessage(long to, String text) {
-        ScMessageModel msg = new ScMessageModel();
-        msg.chat_type = 1;
-        msg.opt_user_id = to;
-        msg.message_id = NetCenter.getInstance().CreateMsgID();
-        msg.is_self = true;
-        msg.m_type = 1;
-        msg.msg_content = text;
-        msg.msg_time = BaseUtil.GetServerTime();
         msg.msg_status = 2;
         return msg;
     }

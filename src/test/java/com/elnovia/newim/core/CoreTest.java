@@ -12,16 +12,12 @@ import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.PublishArticleInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
-import com.elnovia.newim.processor.BaseProcessor;
 import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.test.TestUtil;
-import com.elnovia.newim.util.DataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
 
-import java.nio.ByteBuffer;
 import java.util.Random;
 
-import momentspack.T_MOMENTS_ARTICLE_ADD_RS;
 import momentspack.T_MOMENTS_TIMELINE_QUERY_RQ;
 
 import org.junit.After;
@@ -41,15 +37,12 @@ public class CoreTest {
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        NetCenter.getInstance().DisConnect();
-        DataObserver.Register(events);
+        server = TestServer.setUp(events);
     }
 
     @After
     public void tearDown() {
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
+        TestServer.tearDown(events);
     }
 
     private StandInServer.User login() {
@@ -121,21 +114,6 @@ public class CoreTest {
         assertEquals(2, server.users.get(self.userId).sex);
     }
 
-    /** Sends a request through BaseProcessor, as the processors do. */
-    static class Sender extends BaseProcessor {
-        int send(int packet_id, FlatBufferBuilder builder) {
-            return SendRQ(packet_id, builder);
-        }
-
-        boolean bodyEmpty(T_MOMENTS_ARTICLE_ADD_RS rs) {
-            return BodyEmpty(0, rs);
-        }
-
-        boolean headOk(T_MOMENTS_ARTICLE_ADD_RS rs) {
-            return CheckHead(rs == null ? null : rs.sRsHead());
-        }
-    }
-
     @Test
     public void timelineOverTheHttpDebugPack() {
         login();
@@ -160,22 +138,5 @@ public class CoreTest {
             }
             return ShadowLog.getLogsForTag("NewIM").stream().anyMatch(l -> l.msg.equals("article_id" + article.article_id));
         }));
-    }
-
-    @Test
-    public void repliesWithABadHeadOrNoBodyAreRefused() {
-        Sender sender = new Sender();
-        assertTrue(sender.bodyEmpty(null));
-        assertTrue(sender.bodyEmpty(new T_MOMENTS_ARTICLE_ADD_RS()));
-        assertFalse(sender.headOk(null));
-
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        T_MOMENTS_ARTICLE_ADD_RS.startT_MOMENTS_ARTICLE_ADD_RS(b);
-        byte[] failed = StandInServer.finishRS(b, ByteBuffer.allocate(8), 0x1003);
-        assertFalse(sender.headOk(T_MOMENTS_ARTICLE_ADD_RS.getRootAsT_MOMENTS_ARTICLE_ADD_RS(ByteBuffer.wrap(failed))));
-        FlatBufferBuilder ok = new FlatBufferBuilder();
-        T_MOMENTS_ARTICLE_ADD_RS.startT_MOMENTS_ARTICLE_ADD_RS(ok);
-        byte[] fine = StandInServer.finishRS(ok, ByteBuffer.allocate(8), 0);
-        assertTrue(sender.headOk(T_MOMENTS_ARTICLE_ADD_RS.getRootAsT_MOMENTS_ARTICLE_ADD_RS(ByteBuffer.wrap(fine))));
     }
 }

@@ -1,5 +1,6 @@
 package com.elnovia.newim.moments;
 
+import static com.elnovia.newim.account.AccountTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,6 @@ import com.elnovia.newim.model.PublishArticleInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.processor.GlobalProcessor;
-import com.elnovia.newim.util.DataObserver;
 import com.elnovia.newim.views.CircleRecyclerView;
 import com.elnovia.newim.views.TitleBar;
 import com.elnovia.newim.views.commentwidget.CommentBox;
@@ -84,7 +84,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,24 +98,16 @@ public class MomentsTest {
     private final Events events = new Events();
     private final long phone = 15000000000L + new Random().nextInt(99999999);
     private long nextId = System.currentTimeMillis() * 1000;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        NetCenter.getInstance().DisConnect();
+        server = TestServer.setUp(events);
         NIMMomentsManager.getInstance().clearCache();
-        events.register();
     }
 
     @After
     public void tearDown() {
-        // the screens leave, so that they stop listening to the events of the next test
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
+        TestServer.tearDown(events);
     }
 
     private StandInServer.User login() {
@@ -164,12 +155,6 @@ public class MomentsTest {
         Activity activity = start(NIMTabMainActivity.class, intent);
         assertNotNull(events.await(16386));
         return activity;
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     private static RecyclerView list(Activity activity) {

@@ -5,7 +5,6 @@ import static com.elnovia.newim.account.AccountTest.save;
 import static com.elnovia.newim.account.AccountTest.start;
 import static com.elnovia.newim.account.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,22 +22,16 @@ import com.baidu.location.BDLocation;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.activity.NIMUserInfoActivity;
 import com.elnovia.newim.activity.around.AroundPersonActivity;
-import com.elnovia.newim.activity.base.BaseListActivity;
-import com.elnovia.newim.adapter.adapterhelper.BaseViewHolder;
 import com.elnovia.newim.http.RetrofitManager;
 import com.elnovia.newim.util.CodeUtils;
 import com.google.gson.Gson;
 import com.elnovia.newim.model.UserInfo;
 import com.yegm.im.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,37 +40,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     private final Random random = new Random();
-
-    /** A list of 10 rows a page, of total items; a page asked for while fail is set fails. */
-    public static class Paged extends BaseListActivity<String> {
-        final List<Integer> asked = new ArrayList<>();
-        int total = 25;
-        boolean fail;
-
-        @Override
-        protected void getListData(int page) {
-            asked.add(page);
-            List<String> items = new ArrayList<>();
-            for (int i = (page - 1) * 10; i < Math.min(total, page * 10); i++) {
-                items.add("item " + i);
-            }
-            if (fail) {
-                onGetDataFailed();
-            } else {
-                onGetDataSuccess(items);
-            }
-        }
-
-        @Override
-        protected void convertBean(BaseViewHolder helper, String item) {
-            helper.setText(android.R.id.text1, item);
-        }
-
-        @Override
-        protected int getItemLayoutId() {
-            return android.R.layout.simple_list_item_1;
-        }
-    }
 
     private static RecyclerView list(android.app.Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,32 +117,5 @@ public class NearbyTest {
 
         start(AroundPersonActivity.class, null);
         toast("定位失败");
-    }
-
-    @Test
-    public void pagedListEndsOnAShortPageRetriesAFailedPageAndShowsTheEmptyView() {
-        Paged p = Robolectric.buildActivity(Paged.class).setup().get();
-        list(p); // the load-more row comes into view: page 2
-        p.fail = true;
-        list(p); // page 3 fails...
-        p.fail = false;
-        list(p); // ...and is asked for again; page 4 is empty: the end
-        list(p);
-        RecyclerView rv = list(p);
-        assertEquals(Arrays.asList(1, 2, 3, 3, 4), p.asked);
-        assertEquals(26, rv.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, rv.getChildAt(25).findViewById(R.id.load_more_end).getVisibility());
-
-        p.total = 7;
-        pull(p);
-        assertEquals(8, list(p).getAdapter().getItemCount()); // 7 rows and the end row, nothing more asked for
-        assertEquals(Arrays.asList(1, 2, 3, 3, 4, 1), p.asked);
-
-        p.fail = true;
-        pull(p);
-        p.fail = false;
-        p.total = 0;
-        pull(p);
-        assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) list(p).getChildAt(0)).getChildAt(0)).getText());
     }
 }

@@ -33,8 +33,6 @@ import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.base.BaseWebviewActivity;
 import com.elnovia.newim.fragment.BaseWebViewFragment;
 import com.elnovia.newim.model.UserInfo;
-import com.elnovia.newim.netcenter.NetCenter;
-import com.elnovia.newim.util.DataObserver;
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
 import com.yegm.im.R;
@@ -62,17 +60,13 @@ public class WebTest {
 
     @Before
     public void setUp() {
-        server = TestServer.get();
-        NetCenter.getInstance().DisConnect();
-        events.register();
+        server = TestServer.setUp(events);
         user = server.userByPhone(13200000000L + new Random().nextInt(99999999), true);
     }
 
     @After
     public void tearDown() {
-        AccountTest.closeScreens();
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
+        TestServer.tearDown(events);
     }
 
     /** The system WebView in the X5 WebView of the activity (tab < 0) or of the main tab's page. */

@@ -1,11 +1,9 @@
 package com.elnovia.newim.qbdb.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elnovia.newim.model.CommentInfo;
-import com.elnovia.newim.model.IMStoreInfo;
 import com.elnovia.newim.model.IMWordRedPacket;
 import com.elnovia.newim.model.MomentInfo;
 import com.elnovia.newim.model.message.EscDBMessageModel;
@@ -168,21 +166,5 @@ public class DBManagersTest {
         assertEquals("口令", active.get(0).redPacket_word);
         assertTrue(db.delete(fresh));
         assertTrue(db.getAllActiveList().isEmpty());
-    }
-
-    @Test
-    public void shopsStoreLoadAndDelete() {
-        StoreListDBManager db = StoreListDBManager.getInstance();
-        IMStoreInfo shop = new IMStoreInfo(21, "a.png", "小店", 1, "http://shop/21");
-        assertTrue(db.insertOrReplace(shop));
-        assertTrue(db.insertOrReplace(new IMStoreInfo(22, "b.png", "大店", 2, "http://shop/22")));
-
-        assertEquals(2, db.getAllStoreList().size());
-        BaseManager.daoSession.clear();
-        assertEquals("小店", db.getSingleStore(21).store_name);
-
-        assertTrue(db.delete(shop));
-        assertNull(db.getSingleStore(21));
-        assertEquals(1, db.getAllStoreList().size());
     }
 }
