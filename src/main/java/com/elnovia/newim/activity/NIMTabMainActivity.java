@@ -17,16 +17,20 @@ import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.ACache;
+import com.elnovia.newim.util.DataObserver;
+import com.elnovia.newim.util.IDataObserver;
 import com.yegm.im.R;
 
 /**
  * The main shell: four tabs, 0 任务, 1 雇主信息, 2 朋友圈, 3 我的. Each tab's fragment is added once and
  * then only shown or hidden, so its view is never rebuilt. The launcher: without a saved login
- * (ACache ISLOGIN/USERINFO) it hands over to CodeLoginActivity, else it logs the saved user in.
+ * (ACache ISLOGIN/USERINFO) it hands over to CodeLoginActivity, else it logs the saved user in;
+ * when the IM refuses that login, NIMLoginActivity logs in by code (backing out of it goes to CodeLoginActivity).
  */
-public class NIMTabMainActivity extends AppCompatActivity implements View.OnClickListener {
+public class NIMTabMainActivity extends AppCompatActivity implements View.OnClickListener, IDataObserver {
     public static final String EXTRA_TAB = "tab";
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_firm, R.id.tab_moments, R.id.tab_mine};
+    private static final int REQUEST_IM_LOGIN = 1;
 
     private int currentTab = -1;
 
@@ -39,6 +43,7 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
             finish();
             return;
         }
+        DataObserver.Register(this);
         if (!NetCenter.getInstance().IsLogined()) {
             NIMCoreSDK.getInstance().Start(u.nowuser_id, u.token == null ? "" : u.token);
         }
@@ -54,6 +59,19 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent.getIntExtra(EXTRA_TAB, currentTab));
+    }
+
+    @Override
+    public void OnChange(int eventID, Object param1, Object param2) {
+        if (eventID == 25 && Boolean.FALSE.equals(param1)) { // the IM refused the saved login
+            startActivityForResult(new Intent(this, NIMLoginActivity.class), REQUEST_IM_LOGIN);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DataObserver.Cancel(this);
     }
 
     @Override
@@ -96,6 +114,9 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 78) { // GlobeSettingActivity: logged out, or password / phone changed
             NavHelper.toLoginActivity(this);
+            finish();
+        } else if (requestCode == REQUEST_IM_LOGIN && resultCode == RESULT_CANCELED) {
+            startActivity(new Intent(this, CodeLoginActivity.class));
             finish();
         }
     }

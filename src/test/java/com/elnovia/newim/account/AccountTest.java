@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnovia.newim.Events;
@@ -297,9 +298,16 @@ public class AccountTest {
     }
 
     @Test
-    public void imLoginByCodeGoesOnToTheProfileOnFirstLogin() {
-        NIMLoginActivity l = start(NIMLoginActivity.class, null);
-        type(l, R.id.edt_phone, phone);
+    public void refusedSavedLoginOpensTheImLoginByCodeWhichGoesOnToTheProfile() {
+        StandInServer.User u = server.userByPhone(phone, true);
+        save(u);
+        u.token = "renewed"; // the IM refuses the saved token
+        NIMTabMainActivity main = start(NIMTabMainActivity.class, null);
+        assertTrue(TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        IntentForResult im = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NIMLoginActivity.class.getName(), im.intent.getComponent().getClassName());
+        NIMLoginActivity l = start(NIMLoginActivity.class, im.intent);
+        ((EditText) l.findViewById(R.id.edt_phone)).getText().append("+ " + phone); // only the digits stay
         click(l, R.id.btn_getCode);
         assertTrue(TestServer.waitFor(() -> text(l, R.id.btn_getCode).matches("\\d+s"))); // the 60 s countdown
         String code = server.sentCodes.get(phone);
@@ -318,6 +326,9 @@ public class AccountTest {
         shadowOf(l).receiveResult(edit.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(l).getResultCode());
         assertTrue(l.isFinishing());
+        shadowOf(main).receiveResult(im.intent, Activity.RESULT_CANCELED, null); // backing out of the IM login instead
+        assertEquals(CodeLoginActivity.class.getName(), started(main));
+        assertTrue(main.isFinishing());
     }
 
     @Test

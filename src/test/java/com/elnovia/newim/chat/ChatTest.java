@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.elnovia.newim.Events;
 import com.elnovia.newim.TestClient;
 import com.elnovia.newim.TestServer;
+import com.elnovia.newim.account.AccountTest;
 import com.elnovia.newim.activity.NIMChatActivity;
 import com.elnovia.newim.activity.NIMChatEocActivity;
 import com.elnovia.newim.activity.NIMChatEscActivity;
 import com.elnovia.newim.activity.NIMChatScActivity;
 import com.elnovia.newim.activity.NIMChooseCardActivity;
+import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.NIMUserInfoActivity;
 import com.elnovia.newim.activity.VideoPlayActivity;
 import com.elnovia.newim.adapter.ChatAdapter;
@@ -55,6 +57,7 @@ import com.elnovia.newim.qbdb.manager.EscDBMessageManager;
 import com.elnovia.newim.qbdb.manager.OcDBMessageManager;
 import com.elnovia.newim.util.BaseUtil;
 import com.elnovia.newim.util.DataObserver;
+import com.elnovia.newim.web.WebTest;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
 import com.yegm.im.R;
@@ -173,6 +176,19 @@ public class ChatTest {
         return activity;
     }
 
+    /** On the tabs, the logged-in user types the id into the firm page (tab 1) and taps its link to the chat. */
+    private <T extends NIMChatActivity> T linked(Class<T> screen, String link, long me, long id) {
+        AccountTest.save(server.users.get(me));
+        ActivityController<NIMTabMainActivity> main = Robolectric.buildActivity(NIMTabMainActivity.class).setup();
+        screens.add(main);
+        main.get().findViewById(R.id.tab_firm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebTest.link(main.get(), 1, link + "?id=" + id);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent.getLongExtra("id", 0), intent);
+    }
+
     private static ArrayList<BaseMessageModel> items(Activity activity) {
         return ((ChatAdapter) ((ListView) activity.findViewById(R.id.chat_list)).getAdapter()).getList();
     }
@@ -228,7 +244,7 @@ public class ChatTest {
         }
         long me = login();
 
-        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
+        NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id);
         assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0)); // the waiter tip
         assertEquals(21, items(activity).size());
         assertEquals("old 5", items(activity).get(0).msg_content);
@@ -296,7 +312,7 @@ public class ChatTest {
         events.await(25);
 
         // the store is not known: the screen opens all the same
-        NIMChatEocActivity activity = open(NIMChatEocActivity.class, owner.id, new Intent());
+        NIMChatEocActivity activity = linked(NIMChatEocActivity.class, "app://chateoc", me.id, owner.id);
         assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0));
         assertTrue(TestServer.waitFor(() -> items(activity).stream().anyMatch(m -> "离线消息".equals(m.msg_content))));
         activity.onRefresh();

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,12 +24,15 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.elnovia.newim.TestServer;
+import com.elnovia.newim.account.AccountTest;
+import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.NIMUserInfoActivity;
 import com.elnovia.newim.activity.around.AroundPersonActivity;
 import com.elnovia.newim.activity.base.BaseListActivity;
 import com.elnovia.newim.adapter.adapterhelper.BaseViewHolder;
 import com.elnovia.newim.http.RetrofitManager;
 import com.elnovia.newim.util.CodeUtils;
+import com.elnovia.newim.web.WebTest;
 import com.google.gson.Gson;
 import com.elnovia.newim.model.UserInfo;
 import com.yegm.im.R;
@@ -36,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +119,17 @@ public class NearbyTest {
         return u;
     }
 
+    /** At the device's last known position (null: none), the user taps the 任务 page's (tab 0) nearby link. */
+    private static AroundPersonActivity around(NIMTabMainActivity main, Location here) {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebTest.link(main, 0, "app://around");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AroundPersonActivity.class.getName(), intent.getComponent().getClassName());
+        return start(AroundPersonActivity.class, intent);
+    }
+
     /** The user's own nearby screen sends where the user is. */
     private static void lookAround(StandInServer.User u, BDLocation l) {
         RetrofitManager.getService().getAroundPerson("" + l.getLongitude(), "" + l.getLatitude(), CodeUtils.MD5(u.token + u.id), u.token, 0, u.id).blockingFirst();
@@ -124,11 +142,20 @@ public class NearbyTest {
         assertTrue(TestServer.waitFor(() -> !swipe.isRefreshing()));
     }
 
+    @After
+    public void tearDown() {
+        AccountTest.closeScreens();
+    }
+
     @Test
     public void nearbyListShowsTheOthersNearestFirstByTypeAndOpensAProfile() {
         StandInServer.User me = user(1, "我", ""), boy = user(1, "阿B", "你好"), girl = user(2, "小C", "");
         save(me);
-        AroundPersonActivity a = start(AroundPersonActivity.class, new Intent().putExtra("BDLocation", at(31.23, 121.47)));
+        NIMTabMainActivity main = start(NIMTabMainActivity.class, null);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        AroundPersonActivity a = around(main, here);
         assertTrue(TestServer.waitFor(() -> !((SwipeRefreshLayout) a.findViewById(R.id.swipe_container)).isRefreshing()));
         assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) list(a).getChildAt(0)).getChildAt(0)).getText());
 
@@ -153,7 +180,7 @@ public class NearbyTest {
         assertEquals(boy.id, new Gson().fromJson(profile.getStringExtra("json_user"), UserInfo.class).nowuser_id);
         assertEquals(4, profile.getByteExtra("source_type", (byte) 0));
 
-        start(AroundPersonActivity.class, null);
+        around(main, null);
         toast("定位失败");
     }
 
