@@ -33,8 +33,15 @@ public class TestServer {
         return server;
     }
 
-    /** A test's end: its screens destroyed (so none stays registered for the next tests), the events and the IM connection closed. */
+    /** A test's end: its screens closed, the events and the IM connection closed. */
     public static void tearDown(Events events) {
+        closeScreens();
+        DataObserver.Cancel(events);
+        NetCenter.getInstance().DisConnect();
+    }
+
+    /** Destroys the screens a test started, so none stays registered for the next tests. */
+    public static void closeScreens() {
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop().destroy();
@@ -43,8 +50,6 @@ public class TestServer {
             }
         }
         screens.clear();
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
     }
 
     /** The screen, destroyed at the test's end. */
