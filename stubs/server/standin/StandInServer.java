@@ -428,6 +428,7 @@ public class StandInServer {
 
     public static void json(HttpExchange exchange, String json) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*"); // the app's local pages upload too
         respond(exchange, 200, json.getBytes(StandardCharsets.UTF_8));
     }
 }

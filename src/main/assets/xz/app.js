@@ -1,10 +1,20 @@
-// Shared by the pages. The app calls isAppFunc(0) (tab pages) and getUserInfo({userid, password})
-// after each load; userid is <token>GUF_<user id>. window.fromApp / shareFromApp are the app's bridges.
-var me = 0;
+// Shared by the pages. The app calls isAppFunc(0) (tab pages) and getUserInfo({userid, password[, http]})
+// after each load; userid is <token>GUF_<user id>, http the server's base. window.fromApp / shareFromApp
+// are the app's bridges.
+var me = 0, http = '';
 function isAppFunc(n) { document.body.className = 'app'; }
 function getUserInfo(o) {
     me = Number(String(o.userid).split('GUF_')[1]);
+    http = o.http;
     var s = document.getElementById('me');
     if (s) s.textContent = me;
 }
 function uid() { return Number(document.getElementById('uid').value); }
+// The picture the app put into a file input goes to the server's upload; the image after the input shows it.
+function upload(input, kind) {
+    var data = new FormData(), x = new XMLHttpRequest();
+    data.append('file', input.files[0]);
+    x.open('POST', http + 'uploads/header/uploadfile?key1=' + me + '&key2=0&message_id=' + me + '&file_type=' + kind);
+    x.onload = function () { input.nextElementSibling.src = http + 'uploads/header/' + JSON.parse(x.responseText).url; };
+    x.send(data);
+}

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.elnovia.newim.app.NavHelper;
+import com.elnovia.newim.event.RefreshTabEvent;
 import com.elnovia.newim.fragment.FirmFragment;
 import com.elnovia.newim.fragment.HomeFragment;
 import com.elnovia.newim.fragment.MineFragment;
@@ -18,6 +19,8 @@ import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.ACache;
 import com.yegm.im.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main shell: four tabs, 0 任务, 1 雇主信息, 2 朋友圈, 3 我的. Each tab's fragment is added once and
@@ -95,8 +98,11 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 78) { // GlobeSettingActivity: logged out, or password / phone changed
+            NetCenter.getInstance().DisConnect();
             NavHelper.toLoginActivity(this);
             finish();
+        } else if (resultCode == RESULT_OK) { // a page or the settings changed what the tab shows
+            EventBus.getDefault().post(new RefreshTabEvent(currentTab));
         }
     }
 

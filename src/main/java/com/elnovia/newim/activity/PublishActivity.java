@@ -473,10 +473,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         else if (nType==2)
             articleInfo.black_list = result_data;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        if (!processor.publishArticleRQ(articleInfo)) {
-            hidePreDialog();
-            showToastStr("发布失败");
-        }
+        processor.publishArticleRQ(articleInfo);
 
     }
 
@@ -496,10 +493,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             articleInfo.black_list = result_data;
         Log.e("publish","视频发送成功");
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        if (!processor.publishArticleRQ(articleInfo)) {
-            hidePreDialog();
-            showToastStr("发布失败");
-        }
+        processor.publishArticleRQ(articleInfo);
 
     }
 

@@ -73,9 +73,12 @@ public class NetCenter {
 
     /**
      * Queues one packet; the connection is opened first if there is none.
-     * @return 0 queued
+     * @return 0 queued, -1 not sent: not logged in (the login packets 1001-1005 aside)
      */
     public int SendPacket(final int packet_id, final byte[] body) {
+        if (!logined && packet_id > 1005) {
+            return -1;
+        }
         sender.execute(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +195,13 @@ public class NetCenter {
                 });
             }
         } catch (IOException e) {
-            lost(s, false);
+            // after the packets read before the close (a kick comes just before it)
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    lost(s, false);
+                }
+            });
         }
     }
 

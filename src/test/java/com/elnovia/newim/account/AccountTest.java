@@ -199,6 +199,7 @@ public class AccountTest {
         shadowOf(main).receiveResult(settings.intent, 78, null);
         assertEquals(PsdLoginActivity.class.getName(), started(main));
         assertTrue(main.isFinishing());
+        assertTrue(TestServer.waitFor(() -> !server.online.containsKey(server.userByPhone(phone, false).id))); // the IM session ends
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elnovia.newim.Events;
+import com.elnovia.newim.TestClient;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMUserInfo;
@@ -18,6 +19,7 @@ import com.elnovia.newim.test.TestUtil;
 import com.elnovia.newim.util.DataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Random;
 
@@ -77,6 +79,16 @@ public class CoreTest {
         NIMCoreSDK.getInstance().Start(user.id, "wrong");
         assertEquals(Boolean.FALSE, events.await(25)[1]);
         assertFalse(NetCenter.getInstance().IsLogined());
+    }
+
+    @Test
+    public void kickedWhenTheUserLogsInElsewhereThenSendsNothing() throws IOException {
+        StandInServer.User user = login();
+        try (TestClient elsewhere = new TestClient(server, user)) {
+            assertEquals("您的账号已在其他设备登录", events.await(12289)[1]);
+            assertFalse(NetCenter.getInstance().IsLogined());
+            assertFalse(GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(user.id)));
+        }
     }
 
     @Test

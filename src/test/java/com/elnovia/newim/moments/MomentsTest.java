@@ -458,6 +458,9 @@ public class MomentsTest {
             popup(R.id.item_delete).performClick();
             assertTrue(TestServer.waitFor(() -> comments(id).size() == 2));
             assertEquals("谢谢", comments(id).get(0).content);
+
+            NetCenter.getInstance().DisConnect(); // not logged in: not sent
+            assertFalse(GlobalProcessor.getInstance().getMomentsProcessor().addComment(1, answered));
         }
     }
 

@@ -31,9 +31,11 @@ import com.elnovia.newim.activity.NIMChatScActivity;
 import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.base.BaseWebviewActivity;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.fragment.BaseWebViewFragment;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
+import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.DataObserver;
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
@@ -41,6 +43,7 @@ import com.yegm.im.R;
 
 import java.util.Random;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +172,14 @@ public class WebTest {
         idle();
         assertEquals(XZ + "mine.html", web(main, 3).getLastLoadedUrl()); // RefreshTabEvent(3): Mine reloads
         assertTrue(web(main, 0).getLastLoadedUrl().startsWith("javascript:"));
+        pageFinished(main, 3);
+        link(main, 3, XZ + "postlist.html");
+        IntentForResult postlist = shadowOf(main).getNextStartedActivityForResult();
+        BaseWebviewActivity list = start(BaseWebviewActivity.class, postlist.intent);
+        fromApp(list).refreshpostlist((int) user.id);
+        shadowOf(main).receiveResult(postlist.intent, shadowOf(list).getResultCode(), null);
+        idle();
+        assertEquals(XZ + "mine.html", web(main, 3).getLastLoadedUrl()); // a page ending OK: the current tab reloads
 
         BaseWebviewActivity composer = page("build/publish.html");
         fromApp(composer).onSendZoneMessageSuccess();
@@ -267,6 +278,8 @@ public class WebTest {
         save(user);
         BaseWebviewActivity a = page("basicinformation.html");
         Uri[][] got = {null};
+        pageFinished(a, -1); // the page learns where to upload the picture
+        assertTrue(web(a, -1).getLastLoadedUrl().contains("\"http\":" + JSONObject.quote(Constants.HTTP_BASE)));
 
         web(a, -1).getWebChromeClient().onShowFileChooser(view(a, -1), v -> got[0] = v, null);
         popup().getContentView().findViewById(R.id.choice_1).performClick();
@@ -313,11 +326,14 @@ public class WebTest {
         assertEquals("h\nu", shadowOf(detail).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         toast("分享成功");
 
+        NIMCoreSDK.getInstance().Start(user.id, user.token);
+        assertEquals(Boolean.TRUE, events.await(25)[1]);
         BaseWebviewActivity setting = page("setting.html");
         fromApp(setting).jsloginPassword("", "");
         assertEquals(PsdLoginActivity.class.getName(), started(setting));
         fromApp(setting).jsquit("");
         assertNull(cache().getAsObject("USERINFO"));
+        assertTrue(TestServer.waitFor(() -> !server.online.containsKey(user.id))); // the IM session ends
         Intent login = shadowOf(setting).getNextStartedActivity();
         assertEquals(CodeLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());

@@ -22,6 +22,7 @@ import com.elnovia.newim.activity.CodeLoginActivity;
 import com.elnovia.newim.activity.DataBindBaseActivity;
 import com.elnovia.newim.activity.NIMChatScActivity;
 import com.elnovia.newim.app.NavHelper;
+import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.constdef.NetConstDef;
 import com.elnovia.newim.event.RefreshTabEvent;
 import com.elnovia.newim.event.SwitchRoleEvent;
@@ -29,6 +30,7 @@ import com.elnovia.newim.helper.PermissionHelper;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.UserInfo;
+import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.processor.UserInfoGetProcessor;
 import com.elnovia.newim.util.ACache;
@@ -223,6 +225,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
         public void jsquit(String res) {
             ACache aCache = ACache.get(BaseWebviewActivity.this);
             aCache.clear();
+            NetCenter.getInstance().DisConnect();
             BaseWebviewActivity.this.finish();
             Intent intent = new Intent(BaseWebviewActivity.this, CodeLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -509,6 +512,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                 final String key = CodeUtils.MD5(mUserInfo.token + mUserInfo.nowuser_id + "SALT_PLACEHOLDER");
                 jsonObject.put("userid", user_id);
                 jsonObject.put("password", key);
+                jsonObject.put("http", Constants.HTTP_BASE); // where the page uploads its pictures
                 webview.loadUrl("javascript:getUserInfo(" + jsonObject + ")");
             } catch (JSONException e) {
                 e.printStackTrace();
