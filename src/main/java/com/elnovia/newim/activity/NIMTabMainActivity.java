@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.elnovia.newim.app.NavHelper;
+import com.elnovia.newim.event.RefreshTabEvent;
 import com.elnovia.newim.fragment.FirmFragment;
 import com.elnovia.newim.fragment.HomeFragment;
 import com.elnovia.newim.fragment.MineFragment;
@@ -20,6 +21,8 @@ import com.elnovia.newim.util.ACache;
 import com.elnovia.newim.util.DataObserver;
 import com.elnovia.newim.util.IDataObserver;
 import com.yegm.im.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main shell: four tabs, 0 任务, 1 雇主信息, 2 朋友圈, 3 我的. Each tab's fragment is added once and
@@ -113,11 +116,14 @@ public class NIMTabMainActivity extends AppCompatActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 78) { // GlobeSettingActivity: logged out, or password / phone changed
+            NetCenter.getInstance().DisConnect();
             NavHelper.toLoginActivity(this);
             finish();
         } else if (requestCode == REQUEST_IM_LOGIN && resultCode == RESULT_CANCELED) {
             startActivity(new Intent(this, CodeLoginActivity.class));
             finish();
+        } else if (resultCode == RESULT_OK) { // a page or the settings changed what the tab shows
+            EventBus.getDefault().post(new RefreshTabEvent(currentTab));
         }
     }
 
