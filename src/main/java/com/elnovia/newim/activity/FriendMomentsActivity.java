@@ -181,6 +181,11 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
                     adapter.notifyItemInserted(momentsInfoList.size() - list.size());
                 }
                 break;
+            case 8:
+                IMFriendInfo friendInfo = NIMFriendInfoManager.getInstance().getFriendReqInfo(user_id);
+                if (friendInfo != null)
+                    titleBar.setTitle(Utils.getUserShowName(new String[]{friendInfo.remark_name, friendInfo.nickName, friendInfo.user_name}));
+                break;
         }
     }
 

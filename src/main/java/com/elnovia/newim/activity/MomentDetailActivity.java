@@ -315,6 +315,10 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
                         && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
                     finish();
                 break;
+            // A profile arrived: the author's name is shown again.
+            case 8:
+                processLogic(null);
+                break;
             // Reloads likes and comments for this article and reapplies the same visibility rules
             // as processLogic; keep the two blocks identical.
             case 16387:

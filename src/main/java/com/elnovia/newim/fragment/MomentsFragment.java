@@ -495,6 +495,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             case 4:
                 circleRecyclerView.compelete();
                 break;
+            case 8:
             case 16390:
                 adapter.notifyDataSetChanged();
                 break;

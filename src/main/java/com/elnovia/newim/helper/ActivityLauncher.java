@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.elnovia.newim.activity.FriendMomentsActivity;
 import com.elnovia.newim.activity.PhotoBrowseActivity;
 import com.elnovia.newim.activity.PhotoSelectActivity;
 import com.elnovia.newim.activity.PublishActivity;
@@ -37,5 +38,10 @@ public class ActivityLauncher {
         activity.startActivity(new Intent(activity, PhotoBrowseActivity.class)
                 .putStringArrayListExtra("photo_urls", info.photoUrls)
                 .putExtra("position", info.currentPhotoPosition));
+    }
+
+    /** The album of the user (own or another's). */
+    public static void startToFriendMomentsActivity(Activity activity, long user_id) {
+        activity.startActivity(new Intent(activity, FriendMomentsActivity.class).putExtra("user_id", user_id));
     }
 }

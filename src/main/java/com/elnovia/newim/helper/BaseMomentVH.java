@@ -76,6 +76,7 @@ public abstract class BaseMomentVH extends RecyclerView.ViewHolder implements Vi
         commentLayout = (CommentContentsLayout) itemView.findViewById(R.id.comment_layout);
         menuButton.setOnClickListener(this);
         deleteMoments.setOnClickListener(this);
+        avatar.setOnClickListener(this);
         commentLayout.setOnCommentItemClickListener(this);
     }
 
@@ -121,6 +122,10 @@ public abstract class BaseMomentVH extends RecyclerView.ViewHolder implements Vi
     public void onClick(View v) {
         if (v == deleteMoments) {
             presenter.deleteMoments(context, data);
+            return;
+        }
+        if (v == avatar) {
+            ActivityLauncher.startToFriendMomentsActivity((Activity) context, data.user_id);
             return;
         }
         MomentInfo info = (MomentInfo) v.getTag(R.id.moment_info_data_tag_id);

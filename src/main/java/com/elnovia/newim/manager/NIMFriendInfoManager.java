@@ -2,12 +2,15 @@ package com.elnovia.newim.manager;
 
 import com.elnovia.newim.model.IMFriendInfo;
 import com.elnovia.newim.model.IMUserInfo;
+import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.qbdb.manager.BaseManager;
 
 import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Friends: with no friend protocol every other user counts as one; stored rows add a remark and the
@@ -15,6 +18,7 @@ import java.util.List;
  */
 public class NIMFriendInfoManager extends BaseManager<IMFriendInfo, Long> {
     private static final NIMFriendInfoManager instance = new NIMFriendInfoManager();
+    private final Set<Long> asked = new HashSet<>();
 
     public static NIMFriendInfoManager getInstance() {
         return instance;
@@ -25,7 +29,7 @@ public class NIMFriendInfoManager extends BaseManager<IMFriendInfo, Long> {
         return daoSession.getIMFriendInfoDao();
     }
 
-    /** The stored row, else one with the names of the user's profile (empty when never seen); null for oneself. */
+    /** The stored row, else one with the names of the user's profile (empty until event 8 brings it; asked once); null for oneself. */
     public IMFriendInfo getFriendUser(long user_id) {
         if (user_id <= 0 || user_id == NIMUserInfoManager.getInstance().GetSelfUserId()) {
             return null;
@@ -33,6 +37,9 @@ public class NIMFriendInfoManager extends BaseManager<IMFriendInfo, Long> {
         IMFriendInfo friend = getAbstractDao().load(user_id);
         IMUserInfo user = NIMUserInfoManager.getInstance().getIMUser(user_id);
         if (friend == null) {
+            if (user == null && asked.add(user_id)) {
+                GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(user_id));
+            }
             friend = user == null ? new IMFriendInfo(user_id, "", "", "", 0, 0) : new IMFriendInfo(user_id, user.user_name, user.nickName, "", 0, 0);
         }
         return friend;

@@ -69,7 +69,7 @@ public class NIMCoreSDK {
      * @return true when it was the own profile fetched after login
      */
     public boolean OnSelfInfo(IMUserInfo user) {
-        if (!waitingSelfInfo) {
+        if (!waitingSelfInfo || user != null && user.userId != NIMUserInfoManager.getInstance().GetSelfUserId()) {
             return false;
         }
         waitingSelfInfo = false;

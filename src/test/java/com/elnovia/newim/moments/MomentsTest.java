@@ -42,7 +42,6 @@ import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.fragment.MomentsFragment;
 import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
-import com.elnovia.newim.model.CommentInfo;
 import com.elnovia.newim.model.ImageInfo;
 import com.elnovia.newim.model.PublishArticleInfo;
 import com.elnovia.newim.netcenter.NetCenter;
@@ -408,8 +407,8 @@ public class MomentsTest {
         }
     }
 
-    private static void clickContent(View item) {
-        CommentWidget widget = (CommentWidget) ((ViewGroup) item.findViewById(R.id.comment_layout)).getChildAt(0);
+    private static void clickContent(View item, int index) {
+        CommentWidget widget = (CommentWidget) ((ViewGroup) item.findViewById(R.id.comment_layout)).getChildAt(index);
         ClickableSpan[] spans = ((Spanned) widget.getText()).getSpans(0, widget.length(), ClickableSpan.class);
         spans[spans.length - 1].onClick(widget);
     }
@@ -418,8 +417,9 @@ public class MomentsTest {
     public void likesCommentsRepliesAndDeletesACommentOnTheTimeline() throws IOException {
         try (TestClient other = other()) {
             long id = post(other, "看这里", 10, "", System.currentTimeMillis() + 10000);
-            StandInServer.User me = login();
+            login();
             RecyclerView list = list(openTimeline());
+            assertTrue(TestServer.waitFor(() -> "小王".equals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nick)).getText().toString())));
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_button).performClick();
             popup(R.id.comment_like).performClick();
             assertTrue(TestServer.waitFor(() -> comments(id).size() == 1));
@@ -442,22 +442,25 @@ public class MomentsTest {
             assertEquals("不错", comments(id).get(0).content);
             assertFalse(box.isShowing());
 
-            comment(other, id, me.id, "谢谢");
-            assertTrue(TestServer.waitFor(() -> comments(id).size() == 2));
-            CommentInfo answered = new CommentInfo();
-            answered.user_id = other.user.id;
-            answered.user_nickname = "小王";
-            box.toggleCommentBox(id, other.user.id, answered, false);
+            comment(other, id, 0, "谢谢");
+            assertTrue(TestServer.waitFor(() -> ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_layout)).getChildCount() == 2));
+            clickContent(list.findViewHolderForAdapterPosition(1).itemView, 1);
             ((EditText) box.findViewById(R.id.comment_input)).setText("客气");
             box.findViewById(R.id.comment_send).performClick();
             assertTrue(TestServer.waitFor(() -> comments(id).size() == 3));
             assertEquals(other.user.id, comments(id).get(2).commented_user_id);
 
             assertTrue(TestServer.waitFor(() -> ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_layout)).getChildCount() == 3));
-            clickContent(list.findViewHolderForAdapterPosition(1).itemView);
+            ViewGroup shown = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_layout);
+            assertEquals("阿明 回复 小王: 客气", ((TextView) shown.getChildAt(2)).getText().toString());
+            clickContent(list.findViewHolderForAdapterPosition(1).itemView, 0);
             popup(R.id.item_delete).performClick();
             assertTrue(TestServer.waitFor(() -> comments(id).size() == 2));
             assertEquals("谢谢", comments(id).get(0).content);
+
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.avatar).performClick();
+            FriendMomentsActivity album = next(main, FriendMomentsActivity.class);
+            assertEquals("小王", ((TextView) ((ViewGroup) album.findViewById(R.id.title_bar_view)).getChildAt(1)).getText().toString());
         }
     }
 
@@ -514,7 +517,7 @@ public class MomentsTest {
         View content = detail.findViewById(R.id.moment_content);
         assertTrue(TestServer.waitFor(() -> ((ViewGroup) content.findViewById(R.id.comment_layout)).getChildCount() == 1));
         assertEquals(2, comments(ids[10]).size());
-        clickContent(content);
+        clickContent(content, 0);
         popup(R.id.item_delete).performClick();
         assertTrue(TestServer.waitFor(() -> comments(ids[10]).size() == 1));
 
