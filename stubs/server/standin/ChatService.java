@@ -44,7 +44,10 @@ import scpack.T_WAITER_INFO_RS;
  * lists a store's waiters: its owner, then the others.
  */
 class ChatService {
-    /** A chat message as stored: the S_MSG fields and the ids around it. */
+    /** The time given to the last message: each message gets its own, increasing time. */
+    private static final AtomicLong last_time = new AtomicLong();
+
+    /** A chat message as stored: the S_MSG fields and the ids around it (the time is the server's). */
     static class Msg {
         long from, to, message_id, b_id, w_id, c_id, time;
         short app_id, chat_type;
@@ -62,7 +65,7 @@ class ChatService {
             m_type = s.mType();
             s_type = s.sType();
             ext_type = s.extType();
-            time = s.msgTime();
+            time = last_time.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis()));
         }
 
         int sMsg(FlatBufferBuilder b) {
@@ -314,7 +317,7 @@ class ChatService {
                 m.b_id = req.bId();
                 m.w_id = req.wId();
                 m.c_id = req.cId();
-                m.official_type = req.officialType();
+                m.official_type = 3; // a subscribed account's message: the app keeps its id for the next fetch
                 official.add(m);
                 FlatBufferBuilder p = new FlatBufferBuilder();
                 server.push(to, 5003, StandInServer.finish(p, official(p, m, req.officialId())));

@@ -16,6 +16,7 @@ import com.elnovia.newim.adapter.ChatAdapter;
 import com.elnovia.newim.app.NavHelper;
 import com.elnovia.newim.manager.NIMEscMsgManager;
 import com.elnovia.newim.manager.NIMOcMsgManager;
+import com.elnovia.newim.manager.NIMRedPacketManager;
 import com.elnovia.newim.manager.NIMSCMsgManager;
 import com.elnovia.newim.manager.NIMSessionManager;
 import com.elnovia.newim.manager.NIMStoreListManager;
@@ -225,14 +226,23 @@ public abstract class NIMChatActivity extends NIMBaseActivity implements IDataOb
         adapter.notifyDataSetChanged();
     }
 
-    /** 4100: a red packet bubble of this chat was tapped: its page opens; 12294: this chat was cleared. */
+    /**
+     * 4100: a red packet bubble of this chat was tapped: a kept word packet is claimed by sending its
+     * word, else the packet's page opens, when it has one; 12294: this chat was cleared.
+     */
     @Override
     public void OnChange(int what, Object arg1, Object arg2) {
         switch (what) {
             case 4100:
                 for (BaseMessageModel msg : adapter.getList()) {
                     if (msg.message_id == (Long) arg1) {
-                        NavHelper.toCommonWebActivity(this, new Gson().fromJson(msg.msg_content, ChatRedPacket.class).openUrl);
+                        ChatRedPacket red = new Gson().fromJson(msg.msg_content, ChatRedPacket.class);
+                        if (NIMRedPacketManager.getInstance().getLastWordRedPacket(NIMSessionManager.getInstance().setStoreId(getTargetUserID(), true), red.desc, (String) arg2) > 0) {
+                            send(1, 0, red.desc, null);
+                        } else if (red.openUrl != null) {
+                            NavHelper.toCommonWebActivity(this, red.openUrl);
+                        }
+                        break;
                     }
                 }
                 break;

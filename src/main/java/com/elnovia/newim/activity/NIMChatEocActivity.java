@@ -73,6 +73,10 @@ public class NIMChatEocActivity extends NIMChatActivity {
 
         session_id = NIMSessionManager.getInstance().setStoreId(seller_id, true);
 
+        // an account first chatted with: what it sent before is fetched from its first message on
+        NIMOcMsgManager.getInstance().setNewOfficialNextMsgId(seller_id);
+        GlobalProcessor.getInstance().getOfficialProcessor().GetOfflineMsg();
+
         getWaiterListInfo();
 
         storeInfo = NIMStoreListManager.getInstance().getStore(seller_id);

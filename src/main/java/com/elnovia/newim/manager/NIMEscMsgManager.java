@@ -161,9 +161,12 @@ public class NIMEscMsgManager {
             message_all_list.put(session_id, cur_list);
         }
 
-        // The database offset is the cached count for this session. Messages added to the cache by
-        // other paths also move this offset.
+        // The database offset is the cached count for this session, but for the product and order
+        // cards (s_type 13/14), which are kept in the cache only.
         int cur_length = cur_list.size();
+        for (EscMessageModel msg : cur_list) {
+            if (msg.s_type == 13 || msg.s_type == 14) cur_length--;
+        }
         List<EscDBMessageModel> db_msg_list = m_esc_db_manager.getMessageList(session_id, cur_length, LIMIT);
         // An empty result means nothing older is left. The empty session list created above stays
         // in the cache.

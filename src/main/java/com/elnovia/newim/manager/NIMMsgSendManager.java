@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Sending of one chat kind: the permission check, then a picture (m_type 3) is uploaded first
  * (events 7 progress, 6 done with Boolean ok) and its stored name becomes the content; then the
- * kind's processor sends the message.
+ * kind's processor sends the message. A message the check refuses fails (status 6).
  */
 public abstract class NIMMsgSendManager {
     private final ArrayList<Call<NIMUploadInfo>> uploads = new ArrayList<>();
@@ -37,6 +37,8 @@ public abstract class NIMMsgSendManager {
 
     public void send(final BaseMessageModel msg) {
         if (!IsPermission(msg)) {
+            msg.msg_status = 6;
+            saveFailMsg(msg);
             return;
         }
         if (msg.m_type != 3) {

@@ -187,6 +187,9 @@ public class NIMOcMsgManager {
             this.message_eoc_list.put(session_id, cur_list);
         }
         int cur_length = cur_list.size();
+        for (OcMessageModel msg : cur_list) {
+            if (msg.s_type == 13 || msg.s_type == 14) cur_length--;
+        }
         List<OcDbMessageModel> db_msg_list = this.oc_db_manager.getMessageList(session_id,
                 cur_length, LIMIT);
         if (db_msg_list == null || db_msg_list.isEmpty()) {

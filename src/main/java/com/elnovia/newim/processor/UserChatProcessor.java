@@ -1,10 +1,13 @@
 package com.elnovia.newim.processor;
 
 import com.elnovia.newim.manager.NIMEscMsgManager;
+import com.elnovia.newim.manager.NIMRedPacketManager;
 import com.elnovia.newim.manager.NIMSCMsgManager;
 import com.elnovia.newim.manager.NIMSessionManager;
 import com.elnovia.newim.manager.NIMStoreListManager;
+import com.elnovia.newim.model.ChatRedPacket;
 import com.elnovia.newim.model.IMStoreInfo;
+import com.elnovia.newim.model.IMWordRedPacket;
 import com.elnovia.newim.model.NIMChatID;
 import com.elnovia.newim.model.message.EscMessageModel;
 import com.elnovia.newim.model.message.ScMessageModel;
@@ -12,6 +15,7 @@ import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.network.IProcessInterface;
 import com.elnovia.newim.util.DataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.gson.Gson;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -31,7 +35,8 @@ import scpack.T_WAITER_INFO_RS;
 /**
  * Single chats (chat_type 1, ScMessageModel) and store chats (chat_type 5): send (3001/3002, then
  * status 1 sent or 6 failed), pushes with their acks (3003/3004), offline messages (3005/3006), the
- * online waiter of a store (3007/3008, event 12295) and store info (3009/3010, event 12310).
+ * online waiter of a store (3007/3008, event 12295) and store info (3009/3010, event 12310). A
+ * received word red packet is kept in NIMRedPacketManager.
  */
 public class UserChatProcessor extends BaseProcessor {
     /** Sent messages waiting for their result, by message id. */
@@ -68,6 +73,7 @@ public class UserChatProcessor extends BaseProcessor {
                 if (!msg.UnSerializeRQ(rq)) {
                     return -1;
                 }
+                KeepWordRedPacket(msg);
                 AddMessage(msg);
                 FlatBufferBuilder builder = new FlatBufferBuilder();
                 msg.SerializeRS(builder);
@@ -89,6 +95,7 @@ public class UserChatProcessor extends BaseProcessor {
                     if (!msg.UnSerializeRS(data)) {
                         continue;
                     }
+                    KeepWordRedPacket(msg);
                     if (msg instanceof ScMessageModel) {
                         AddMessage(msg);
                     } else {
@@ -136,6 +143,18 @@ public class UserChatProcessor extends BaseProcessor {
         } else {
             long session_id = NIMSessionManager.getInstance().setStoreId(msg.b_id, true);
             NIMEscMsgManager.getInstance().AddMessage(new NIMChatID(session_id, msg.message_id), msg);
+        }
+    }
+
+    /** A received word (口令) red packet is kept until the user claims it (NIMChatActivity, event 4100). */
+    private static void KeepWordRedPacket(EscMessageModel msg) {
+        if (msg.m_type != 8 || msg.s_type != 16) {
+            return;
+        }
+        ChatRedPacket red = new Gson().fromJson(msg.msg_content, ChatRedPacket.class);
+        if ("WORD".equals(red.type) && red.status == 0) {
+            long session_id = msg instanceof ScMessageModel ? msg.opt_user_id : NIMSessionManager.getInstance().setStoreId(msg.b_id, true);
+            NIMRedPacketManager.getInstance().addRedPacket(new IMWordRedPacket(red.id, msg.msg_time, red.status, msg.message_id, red.desc, session_id));
         }
     }
 

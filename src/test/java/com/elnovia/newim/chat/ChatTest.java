@@ -42,17 +42,14 @@ import com.elnovia.newim.model.IMStoreInfo;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.model.message.BaseMessageModel;
-import com.elnovia.newim.model.message.EscDBMessageModel;
 import com.elnovia.newim.model.message.EscMessageModel;
 import com.elnovia.newim.model.message.GcMessageModel;
-import com.elnovia.newim.model.message.OcDbMessageModel;
 import com.elnovia.newim.model.message.OcMessageModel;
 import com.elnovia.newim.model.message.ScDBMessageModel;
 import com.elnovia.newim.model.message.ScMessageModel;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.qbdb.manager.EscDBMessageManager;
-import com.elnovia.newim.qbdb.manager.OcDBMessageManager;
 import com.elnovia.newim.util.BaseUtil;
 import com.elnovia.newim.util.DataObserver;
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -129,6 +126,15 @@ public class ChatTest {
         NIMCoreSDK.getInstance().Start(me.id, me.token);
         assertEquals(Boolean.TRUE, events.await(25)[1]);
         return me.id;
+    }
+
+    /** The app starts and logs the user in: its chat caches begin empty, and login fills them from the database. */
+    private void start(StandInServer.User me) {
+        NIMEscMsgManager.getInstance().clear();
+        NIMOcMsgManager.getInstance().clear();
+        NetCenter.getInstance().DisConnect();
+        NIMCoreSDK.getInstance().Start(me.id, me.token);
+        assertEquals(Boolean.TRUE, events.await(25)[1]);
     }
 
     /** The other user sends a single (chat_type 1) or store (5) chat message. */
@@ -220,21 +226,23 @@ public class ChatTest {
         StandInServer.User owner = user("店主");
         TestClient store = connect(owner);
         setStore(store, owner.id, "小店");
-        long now = System.currentTimeMillis();
+        StandInServer.User user = user("我");
+        long me = user.id;
+        start(user);
         for (int i = 0; i < 25; i++) {
-            EscDBMessageModel row = new EscDBMessageModel(now - 100000 + i, "", false, owner.id, 0, 0, (short) 0, 0,
-                    (short) 5, 1, 0, 0, "old " + i, now - 100000 + i * 1000, (short) 100, null, null, null, owner.id);
-            EscDBMessageManager.getInstance().insertOrReplace(row);
+            chat(store, 5, me, owner.id, me, 1, 0, "old " + i); // one burst: each gets its own time from the server
         }
-        long me = login();
+        assertTrue(TestServer.waitFor(() -> EscDBMessageManager.getInstance().getMessageCount(owner.id) == 25));
+        start(user); // the newest 20 come back from the database
 
-        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
+        Intent product = new Intent().putExtra("has_product", true).putExtra("product_title", "茶杯");
+        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, product);
         assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0)); // the waiter tip
-        assertEquals(21, items(activity).size());
+        assertEquals(22, items(activity).size()); // and the product card
         assertEquals("old 5", items(activity).get(0).msg_content);
 
         activity.onRefresh();
-        assertEquals(26, items(activity).size());
+        assertEquals(27, items(activity).size());
         assertEquals("old 0", items(activity).get(0).msg_content);
         assertInTimeOrder(NIMEscMsgManager.getInstance().GetMessageList(owner.id), items(activity));
 
@@ -277,29 +285,24 @@ public class ChatTest {
     public void officialChatSendAnswerLoadMoreAndClear() throws IOException {
         StandInServer.User owner = user("公司");
         TestClient account = connect(owner);
-        for (int i = 0; i < 21; i++) {
-            OcDbMessageModel row = new OcDbMessageModel();
-            row.message_id = System.nanoTime();
-            row.official_id = owner.id;
-            row.b_id = owner.id;
-            row.chat_type = 6;
-            row.m_type = 1;
-            row.msg_content = "old " + i;
-            row.msg_time = System.currentTimeMillis() - 100000 + i * 1000;
-            row.msg_status = 100;
-            row.official_type = 3;
-            OcDBMessageManager.getInstance().insertOrReplace(row);
-        }
         StandInServer.User me = user("我");
-        answer(account, me.id, "离线消息"); // while the app user is away: fetched after login from the newest id known
-        NIMCoreSDK.getInstance().Start(me.id, me.token);
-        events.await(25);
+        for (int i = 0; i < 21; i++) {
+            answer(account, me.id, "old " + i); // before the app user ever chatted with the account, while away
+        }
+        start(me); // from an empty store
 
-        // the store is not known: the screen opens all the same
-        NIMChatEocActivity activity = open(NIMChatEocActivity.class, owner.id, new Intent());
-        assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0));
+        // the store is not known: the screen opens all the same, and the account's messages arrive
+        NIMChatEocActivity first = open(NIMChatEocActivity.class, owner.id, new Intent());
+        assertTrue(TestServer.waitFor(() -> items(first).size() == 22 && indexOf(first, 1, 10) >= 0));
+        NetCenter.getInstance().DisConnect();
+        answer(account, me.id, "离线消息"); // while the app user is away: fetched after login from the newest id known
+        start(me); // the newest 20 come back from the database
+
+        Intent product = new Intent().putExtra("has_product", true).putExtra("product_title", "茶杯");
+        NIMChatEocActivity activity = open(NIMChatEocActivity.class, owner.id, product);
         assertTrue(TestServer.waitFor(() -> items(activity).stream().anyMatch(m -> "离线消息".equals(m.msg_content))));
         activity.onRefresh();
+        assertEquals(24, items(activity).size()); // 21 and 1 messages, the tip and the product card
         assertEquals("old 0", items(activity).get(0).msg_content);
         assertEquals(NIMOcMsgManager.getInstance().GetMessageList(owner.id), items(activity));
 
@@ -443,6 +446,10 @@ public class ChatTest {
 
         normal.findViewById(R.id.chat_bubble).performClick();
         assertEquals(Constants.HTTP_BASE + "red/r1", opened(activity));
+        word.findViewById(R.id.chat_bubble).performClick();
+        assertEquals("芝麻开门", received(store).msg_content); // the word packet kept on arrival is claimed with its word
+        word.findViewById(R.id.chat_bubble).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity()); // once only, and no page without a url
     }
 
     @Test
@@ -482,7 +489,7 @@ public class ChatTest {
         assertEquals(group, got.group_id);
         assertTrue(TestServer.waitFor(() -> sent.msg_status == 1));
         assertNull(NIMGroupInfoManager.getInstance().getGroupInfo(other_group));
-        assertEquals(2, refused.msg_status); // never sent: no reply came for it
+        assertEquals(6, refused.msg_status); // not a member: failed
     }
 
     private static long createGroup(TestClient creator, long... members) throws IOException {
