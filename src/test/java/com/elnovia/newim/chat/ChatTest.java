@@ -260,9 +260,9 @@ public class ChatTest {
         StandInServer.User li = user("小李");
         TestClient waiter = connect(li);
         setStore(owner.id, "小店", li.id);
-        login();
+        long me = login();
 
-        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
+        NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id, new Intent());
         assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0));
         assertEquals("小李为您服务", last(activity).msg_content);
 
@@ -430,7 +430,7 @@ public class ChatTest {
         chat(store, 5, me, owner.id, me, 8, 16, "{\"id\":\"r2\",\"type\":\"WORD\",\"status\":0,\"desc\":\"芝麻开门\"}");
         assertTrue(TestServer.waitFor(() -> NIMEscMsgManager.getInstance().GetMessageList(owner.id).size() == 2));
 
-        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
+        NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id, new Intent());
         View normal = row(activity, 0);
         assertEquals("红包已领取", ((TextView) normal.findViewById(R.id.chat_red_status)).getText().toString());
         View word = row(activity, 1);
@@ -453,7 +453,7 @@ public class ChatTest {
         chat(store, 5, me, owner.id, me, 10, 0, "v/a.jpg#v/a.mp4");
         assertTrue(TestServer.waitFor(() -> NIMEscMsgManager.getInstance().GetMessageList(owner.id).size() == 1));
 
-        NIMChatEscActivity activity = open(NIMChatEscActivity.class, owner.id, new Intent());
+        NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id, new Intent());
         row(activity, 0).findViewById(R.id.chat_bubble).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
