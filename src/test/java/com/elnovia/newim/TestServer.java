@@ -15,26 +15,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
-/** The stand-in server, started once per test class loader on free ports, and the app pointed at it. */
+/**
+ * The stand-in server, started once per test class loader on free ports, and the app pointed at it;
+ * the base of the tests that talk to it: each test starts with no IM connection left from another
+ * and its events recorded, and ends with its screens and the IM connection closed.
+ */
 public class TestServer {
-    private static StandInServer server;
+    private static StandInServer instance;
+    protected StandInServer server;
+    protected final Events events = new Events();
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** A test's start: the server, no IM connection left from another test, the events recorded. */
-    public static StandInServer setUp(Events events) {
-        StandInServer server = get();
+    @Before
+    public void startSession() {
+        server = get();
         NetCenter.getInstance().DisConnect();
         DataObserver.Register(events);
-        return server;
     }
 
-    /** A test's end: its screens closed, the events and the IM connection closed. */
-    public static void tearDown(Events events) {
+    @After
+    public void endSession() {
         closeScreens();
         DataObserver.Cancel(events);
         NetCenter.getInstance().DisConnect();
@@ -59,23 +66,23 @@ public class TestServer {
     }
 
     public static synchronized StandInServer get() {
-        if (server == null) {
+        if (instance == null) {
             try {
-                server = new StandInServer(0, 0);
+                instance = new StandInServer(0, 0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            server.start();
+            instance.start();
         }
         Constants.IM_HOST = "127.0.0.1";
-        Constants.IM_PORT = server.imPort();
-        Constants.HTTP_BASE = server.httpBase();
+        Constants.IM_PORT = instance.imPort();
+        Constants.HTTP_BASE = instance.httpBase();
         // Constants keeps the folders of the sandbox's first test: every test keeps that storage, so that
         // FileProvider, which caches its roots, agrees with them
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ICON_PIC_DIR).getParentFile().getParentFile().toPath());
         new File(Constants.ICON_PIC_DIR).mkdirs();
         new File(Constants.VIDEO_PATH).mkdirs();
-        return server;
+        return instance;
     }
 
     /** Runs the main looper, letting sockets and threads work, until done or 10 s have passed. */

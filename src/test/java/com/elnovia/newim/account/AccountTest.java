@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnovia.newim.Events;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.activity.ChangePhoneActivity;
 import com.elnovia.newim.activity.ChangePsdActivity;
@@ -38,8 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private StandInServer server;
-    private final Events events = new Events();
+public class AccountTest extends TestServer {
     private final long phone = 13100000000L + new Random().nextInt(99999999);
-
-    @Before
-    public void setUp() {
-        server = TestServer.setUp(events);
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.tearDown(events);
-    }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return TestServer.track(Robolectric.buildActivity(cls, intent).setup());

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elnovia.newim.Events;
 import com.elnovia.newim.TestClient;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.account.AccountTest;
@@ -53,7 +52,6 @@ import com.google.gson.Gson;
 import com.yegm.im.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,20 +73,12 @@ import standin.StandInServer;
 
 /** The chat jobs through the screens, as the app user, against the stand-in server; the others are TestClients. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StandInServer server;
-    private final Events events = new Events();
+public class ChatTest extends TestServer {
     private final List<TestClient> clients = new ArrayList<>();
     private long phone = 14000000000L + new Random().nextInt(99999999);
 
-    @Before
-    public void setUp() {
-        server = TestServer.setUp(events);
-    }
-
     @After
-    public void tearDown() throws IOException {
-        TestServer.tearDown(events);
+    public void closeClients() throws IOException {
         for (TestClient client : clients) {
             client.close();
         }

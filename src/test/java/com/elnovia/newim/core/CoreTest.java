@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.elnovia.newim.Events;
 import com.elnovia.newim.TestClient;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.manager.NIMUserInfoManager;
@@ -22,8 +21,6 @@ import java.util.Random;
 
 import momentspack.T_MOMENTS_TIMELINE_QUERY_RQ;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CoreTest {
-    private StandInServer server;
-    private final Events events = new Events();
+public class CoreTest extends TestServer {
     private final long phone = 13000000000L + new Random().nextInt(99999999);
-
-    @Before
-    public void setUp() {
-        server = TestServer.setUp(events);
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.tearDown(events);
-    }
 
     private StandInServer.User login() {
         StandInServer.User user = server.userByPhone(phone, true);

@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnovia.newim.Events;
 import com.elnovia.newim.TestClient;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.account.AccountTest;
@@ -77,7 +76,6 @@ import momentspack.T_MOMENTS_FULL_INFO_DTO;
 import momentspack.T_MOMENTS_QUERY_BY_IDS_RS;
 import momentspack.T_MOMENTS_TIMELINE_QUERY_RS;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,21 +91,13 @@ import standin.MomentsService;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MomentsTest {
-    private StandInServer server;
-    private final Events events = new Events();
+public class MomentsTest extends TestServer {
     private final long phone = 15000000000L + new Random().nextInt(99999999);
     private long nextId = System.currentTimeMillis() * 1000;
 
     @Before
-    public void setUp() {
-        server = TestServer.setUp(events);
+    public void clearMoments() {
         NIMMomentsManager.getInstance().clearCache();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.tearDown(events);
     }
 
     private StandInServer.User login() {

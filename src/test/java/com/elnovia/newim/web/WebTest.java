@@ -23,7 +23,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.elnovia.newim.Events;
 import com.elnovia.newim.TestServer;
 import com.elnovia.newim.account.AccountTest;
 import com.elnovia.newim.activity.CodeLoginActivity;
@@ -42,7 +41,6 @@ import com.yegm.im.R;
 import java.util.Random;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,21 +53,13 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebTest {
+public class WebTest extends TestServer {
     private static final String XZ = "file:///android_asset/xz/";
-    private StandInServer server;
     private StandInServer.User user;
-    private final Events events = new Events();
 
     @Before
-    public void setUp() {
-        server = TestServer.setUp(events);
+    public void newUser() {
         user = server.userByPhone(13200000000L + new Random().nextInt(99999999), true);
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.tearDown(events);
     }
 
     /** The system WebView in the X5 WebView of the activity (tab < 0) or of the main tab's page. */
