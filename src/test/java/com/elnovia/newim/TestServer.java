@@ -40,15 +40,9 @@ public class TestServer {
         DataObserver.Register(events);
     }
 
+    /** Destroys the screens the test started, so none stays registered for the next tests. */
     @After
     public void endSession() {
-        closeScreens();
-        DataObserver.Cancel(events);
-        NetCenter.getInstance().DisConnect();
-    }
-
-    /** Destroys the screens a test started, so none stays registered for the next tests. */
-    public static void closeScreens() {
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop().destroy();
@@ -57,6 +51,8 @@ public class TestServer {
             }
         }
         screens.clear();
+        DataObserver.Cancel(events);
+        NetCenter.getInstance().DisConnect();
     }
 
     /** The screen, destroyed at the test's end. */

@@ -35,7 +35,6 @@ import com.yegm.im.R;
 
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NearbyTest {
+public class NearbyTest extends TestServer {
     private final Random random = new Random();
 
     private static RecyclerView list(android.app.Activity a) {
@@ -73,7 +72,7 @@ public class NearbyTest {
     }
 
     private StandInServer.User user(int sex, String nickname, String signature) {
-        StandInServer.User u = TestServer.get().userByPhone(13400000000L + random.nextInt(99999999), true);
+        StandInServer.User u = server.userByPhone(13400000000L + random.nextInt(99999999), true);
         u.sex = sex;
         u.nick_name = nickname;
         u.signature = signature;
@@ -101,11 +100,6 @@ public class NearbyTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
         assertTrue(TestServer.waitFor(() -> !swipe.isRefreshing()));
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.closeScreens();
     }
 
     @Test
