@@ -9,9 +9,12 @@ function getUserInfo(o) {
     var s = document.getElementById('me');
     if (s) s.textContent = me;
 }
-function uid() { return Number(document.getElementById('uid').value); }
+// A whole number: the bridges and the app's links take a long.
+function uid() { return Math.trunc(Number(document.getElementById('uid').value)); }
 // The picture the app put into a file input goes to the server's upload; the image after the input shows it.
+// A cancelled choice leaves the input empty, and nothing is sent.
 function upload(input, kind) {
+    if (!input.files.length) return;
     var data = new FormData(), x = new XMLHttpRequest();
     data.append('file', input.files[0]);
     x.open('POST', http + 'uploads/header/uploadfile?key1=' + me + '&key2=0&message_id=' + me + '&file_type=' + kind);

@@ -30,6 +30,7 @@ import com.elnovia.newim.model.IMFriendInfo;
 import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.MomentInfo;
 import com.elnovia.newim.model.PhotoBrowseInfo;
+import com.elnovia.newim.model.TimeLineInfo;
 import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.processor.MomentsProcessor;
 import com.elnovia.newim.util.AppUtil;
@@ -220,6 +221,14 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             deleteCommentPopup = new DeleteCommentPopup(this);
             deleteCommentPopup.setOnDeleteCommentClickListener(onDeleteCommentClickListener);
         }
+        // A moment the timeline has not loaded (an older one of an album) is asked for as the
+        // timeline asks; its reply brings comments and likes (16386) and lets a delete reach 16385.
+        if (NIMMomentsManager.getInstance().queryMoment(data.article_id) == null) {
+            TimeLineInfo timeLine = new TimeLineInfo();
+            timeLine.article_id = data.article_id;
+            timeLine.article_user_id = data.user_id;
+            GlobalProcessor.getInstance().getMomentsProcessor().queryDetailInfo(NIMUserInfoManager.getInstance().GetSelfUserId(), new TimeLineInfo[]{timeLine});
+        }
     }
 
     @Override
@@ -317,8 +326,10 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             case 8:
                 processLogic(null);
                 break;
-            // Reloads likes and comments for this article and reapplies the same visibility rules
-            // as processLogic; keep the two blocks identical.
+            // Details arrived (16386) or comments changed (16387): reloads likes and comments for
+            // this article and reapplies the same visibility rules as processLogic; keep the two
+            // blocks identical.
+            case 16386:
             case 16387:
                 boolean needPraiseData = addLikes(NIMCommentsManager.getInstance().queryLikeList(data.article_id));
                 boolean needCommentData = commentLayout.addComments(NIMCommentsManager.getInstance().queryCommentList(data.article_id));

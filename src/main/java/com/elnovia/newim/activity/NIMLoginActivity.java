@@ -20,11 +20,13 @@ import android.widget.Toast;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.elnovia.newim.manager.NIMUserInfoManager;
+import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.INIMNetDelegate;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.processor.GlobalProcessor;
 import com.elnovia.newim.processor.SysProcessor;
+import com.elnovia.newim.util.ACache;
 import com.elnovia.newim.util.DataObserver;
 import com.elnovia.newim.util.IDataObserver;
 import com.elnovia.newim.util.KeyboardUtil;
@@ -51,6 +53,7 @@ public class NIMLoginActivity extends AppCompatActivity implements
 	private CountDownTimer timer;// 验证码倒计时
 	private String phone, code;
 	private boolean bRegister;
+	private String loginToken;// the token of the code login, saved once the IM accepts it
 	public Dialog progressDialog;
 
 	@Override
@@ -220,6 +223,14 @@ public class NIMLoginActivity extends AppCompatActivity implements
 			// Nothing happens unless value1 is true. value2 then decides between returning
 			// RESULT_OK now or after NIMSelfEditActivity reports RESULT_OK.
 			if (bError) {
+				if (loginToken != null) {
+					// the next start logs in with what the IM accepted
+					UserInfo saved = (UserInfo) ACache.get(this).getAsObject("USERINFO");
+					saved.nowuser_id = NIMUserInfoManager.getInstance().GetSelfUserId();
+					saved.token = loginToken;
+					saved.username = phone;
+					ACache.get(this).put("USERINFO", saved);
+				}
 				if (bEnterChat) {
 					setResult(RESULT_OK);
 					finish();
@@ -247,6 +258,7 @@ public class NIMLoginActivity extends AppCompatActivity implements
 			// to be a Long and value2 a String.
 			long user_id = (Long) userID;
 			String user_token = (String) token;
+			loginToken = user_token;
 
 			// Any current session is disconnected before the SDK starts with the new user id and
 			// token.

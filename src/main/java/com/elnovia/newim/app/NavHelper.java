@@ -1,5 +1,6 @@
 package com.elnovia.newim.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.around.AroundPersonActivity;
 import com.elnovia.newim.activity.base.BaseWebviewActivity;
+import com.elnovia.newim.helper.PermissionHelper;
 
 /** Where the screens and pages go: the web screen, the main tabs, the login screen. */
 public class NavHelper {
@@ -38,9 +40,22 @@ public class NavHelper {
         }
     }
 
-    /** The nearby people around the device's last known position; without one the screen says 定位失败. */
-    private static void toAroundPersonActivity(Context ctx) {
-        Location l = ((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    /** The nearby people around the device's last known position, once the location permission is granted; without one the screen says 定位失败. */
+    private static void toAroundPersonActivity(final Context ctx) {
+        new PermissionHelper((Activity) ctx, Manifest.permission.ACCESS_FINE_LOCATION).requestPermission(5, new PermissionHelper.OnPermissionGrantListener() {
+            @Override
+            public void onPermissionGranted(int permissionReqCode) {
+                toAroundPersonActivity(ctx, ((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER));
+            }
+
+            @Override
+            public void onPermissionsDenied(int permissionReqCode) {
+                toAroundPersonActivity(ctx, null);
+            }
+        });
+    }
+
+    private static void toAroundPersonActivity(Context ctx, Location l) {
         BDLocation at = null;
         if (l != null) {
             at = new BDLocation();

@@ -12,21 +12,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for the camera and storage permissions (the app's only request, code 4: a photo taken into
- * the storage root) and tells the listener whether they were granted. The answer comes back to a
- * headless fragment, so the activity needs no onRequestPermissionsResult.
+ * Asks for the given permissions (by default the camera and storage ones, code 4: a photo taken
+ * into the storage root) and tells the listener whether they were granted. The answer comes back
+ * to a headless fragment, so the activity needs no onRequestPermissionsResult.
  */
 public class PermissionHelper {
-    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private final String[] mPermissions;
     private final FragmentActivity mActivity;
 
     public PermissionHelper(Activity activity) {
+        this(activity, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public PermissionHelper(Activity activity, String... permissions) {
         mActivity = (FragmentActivity) activity;
+        mPermissions = permissions;
     }
 
     public void requestPermission(int code, OnPermissionGrantListener listener) {
         List<String> missing = new ArrayList<>();
-        for (String p : PERMISSIONS) {
+        for (String p : mPermissions) {
             if (ContextCompat.checkSelfPermission(mActivity, p) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(p);
             }

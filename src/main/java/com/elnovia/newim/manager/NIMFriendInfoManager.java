@@ -29,7 +29,7 @@ public class NIMFriendInfoManager extends BaseManager<IMFriendInfo, Long> {
         return daoSession.getIMFriendInfoDao();
     }
 
-    /** The stored row, else one with the names of the user's profile (empty until event 8 brings it; asked once); null for oneself. */
+    /** The stored row, else one with the names of the user's profile (empty until event 8 brings it; asked once it can be sent); null for oneself. */
     public IMFriendInfo getFriendUser(long user_id) {
         if (user_id <= 0 || user_id == NIMUserInfoManager.getInstance().GetSelfUserId()) {
             return null;
@@ -37,8 +37,8 @@ public class NIMFriendInfoManager extends BaseManager<IMFriendInfo, Long> {
         IMFriendInfo friend = getAbstractDao().load(user_id);
         IMUserInfo user = NIMUserInfoManager.getInstance().getIMUser(user_id);
         if (friend == null) {
-            if (user == null && asked.add(user_id)) {
-                GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(user_id));
+            if (user == null && !asked.contains(user_id) && GlobalProcessor.getInstance().getUser_processor().SendUserInfoRQ(String.valueOf(user_id))) {
+                asked.add(user_id);
             }
             friend = user == null ? new IMFriendInfo(user_id, "", "", "", 0, 0) : new IMFriendInfo(user_id, user.user_name, user.nickName, "", 0, 0);
         }

@@ -27,6 +27,7 @@ import com.elnovia.newim.activity.NIMTabMainActivity;
 import com.elnovia.newim.activity.PsdLoginActivity;
 import com.elnovia.newim.activity.RegisterActivity;
 import com.elnovia.newim.model.UserInfo;
+import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.util.ACache;
 import com.elnovia.newim.util.DateUtil;
@@ -284,6 +285,10 @@ public class AccountTest extends TestServer {
         shadowOf(l).receiveResult(edit.intent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(l).getResultCode());
         assertTrue(l.isFinishing());
+        NetCenter.getInstance().DisConnect(); // the next start logs in with what the IM accepted, asking no code
+        events.list.clear();
+        start(NIMTabMainActivity.class, null);
+        assertEquals(Boolean.TRUE, events.await(25)[1]);
         shadowOf(main).receiveResult(im.intent, Activity.RESULT_CANCELED, null); // backing out of the IM login instead
         assertEquals(CodeLoginActivity.class.getName(), started(main));
         assertTrue(main.isFinishing());

@@ -41,8 +41,10 @@ import com.elnovia.newim.activity.VideoPlayActivity;
 import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.fragment.MomentsFragment;
 import com.elnovia.newim.manager.NIMCommentsManager;
+import com.elnovia.newim.manager.NIMFriendInfoManager;
 import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
+import com.elnovia.newim.model.IMUserInfo;
 import com.elnovia.newim.model.ImageInfo;
 import com.elnovia.newim.model.PublishArticleInfo;
 import com.elnovia.newim.netcenter.NetCenter;
@@ -440,6 +442,12 @@ public class MomentsTest extends TestServer {
 
             NetCenter.getInstance().DisConnect(); // not logged in: not sent
             assertFalse(GlobalProcessor.getInstance().getMomentsProcessor().addComment(1, NIMCommentsManager.getInstance().queryCommentList(id).get(0)));
+            StandInServer.User third = server.userByPhone(phone + 2, true);
+            third.nick_name = "小李";
+            assertEquals("", NIMFriendInfoManager.getInstance().getFriendReqInfo(third.id).nickName); // a row drawn meanwhile
+            login();
+            NIMFriendInfoManager.getInstance().getFriendReqInfo(third.id); // drawn again once logged in, it is asked
+            assertEquals("小李", ((IMUserInfo) events.await(8)[1]).nickName);
         }
     }
 
@@ -460,7 +468,7 @@ public class MomentsTest extends TestServer {
 
     @Test
     public void albumPagesOpensTheVideoAndTheDetailWhereOwnThingsAreDeleted() {
-        login();
+        StandInServer.User me = login();
         long time = System.currentTimeMillis() - 1000;
         long[] ids = new long[12];
         for (int i = 0; i < 11; i++) {
@@ -481,29 +489,43 @@ public class MomentsTest extends TestServer {
         assertEquals("v_3.mp4", video.getStringExtra("url"));
         assertEquals(ids[11], video.getLongExtra("article_id", 0));
 
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the oldest, which the timeline has not loaded, with a comment made earlier
+        MomentsService.Comment earlier = new MomentsService.Comment();
+        earlier.comment_id = nextId++;
+        earlier.article_id = ids[0];
+        earlier.user_id = me.id;
+        earlier.comment_type = 1;
+        earlier.content = "早先";
+        earlier.user_nickname = earlier.commented_user_nickname = "";
+        synchronized (server) {
+            article(ids[0]).comments.put(earlier.comment_id, earlier);
+        }
+        rows.scrollToPosition(11);
+        assertTrue(TestServer.waitFor(() -> rows.findViewHolderForAdapterPosition(11) != null));
+        rows.findViewHolderForAdapterPosition(11).itemView.performClick();
         Intent unknown = new Intent(shadowOf(album).peekNextStartedActivity()).putExtra("type", 50);
         assertTrue(Robolectric.buildActivity(MomentDetailActivity.class, unknown).create().get().isFinishing());
         MomentDetailActivity detail = next(album, MomentDetailActivity.class);
         assertEquals("阿明", ((TextView) detail.findViewById(R.id.nick)).getText().toString());
+        View content = detail.findViewById(R.id.moment_content);
+        assertTrue(TestServer.waitFor(() -> ((ViewGroup) content.findViewById(R.id.comment_layout)).getChildCount() == 1));
         detail.findViewById(R.id.menu_button).performClick();
         popup(R.id.comment_like).performClick();
-        assertTrue(TestServer.waitFor(() -> comments(ids[10]).size() == 1));
+        assertTrue(TestServer.waitFor(() -> comments(ids[0]).size() == 2));
         detail.findViewById(R.id.menu_button).performClick();
         popup(R.id.comment_comment).performClick();
         ((EditText) detail.findViewById(R.id.comment_input)).setText("自己评论");
         detail.findViewById(R.id.comment_send).performClick();
-        View content = detail.findViewById(R.id.moment_content);
-        assertTrue(TestServer.waitFor(() -> ((ViewGroup) content.findViewById(R.id.comment_layout)).getChildCount() == 1));
-        assertEquals(2, comments(ids[10]).size());
-        clickContent(content, 0);
+        assertTrue(TestServer.waitFor(() -> ((ViewGroup) content.findViewById(R.id.comment_layout)).getChildCount() == 2));
+        assertEquals(3, comments(ids[0]).size());
+        clickContent(content, 1);
         popup(R.id.item_delete).performClick();
-        assertTrue(TestServer.waitFor(() -> comments(ids[10]).size() == 1));
+        assertTrue(TestServer.waitFor(() -> comments(ids[0]).size() == 2));
 
         detail.findViewById(R.id.tv_delete_moment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertTrue(TestServer.waitFor(detail::isFinishing));
-        assertNull(article(ids[10]));
+        assertNull(article(ids[0]));
         assertEquals(11, rows.getAdapter().getItemCount());
     }
 

@@ -4,12 +4,16 @@ import static com.elnovia.newim.account.AccountTest.click;
 import static com.elnovia.newim.account.AccountTest.save;
 import static com.elnovia.newim.account.AccountTest.start;
 import static com.elnovia.newim.account.AccountTest.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -79,12 +83,18 @@ public class NearbyTest extends TestServer {
         return u;
     }
 
-    /** At the device's last known position (null: none), the user taps the 任务 page's (tab 0) nearby link. */
-    private static AroundPersonActivity around(NIMTabMainActivity main, Location here) {
+    /** At the device's last known position, the user taps the 任务 page's (tab 0) nearby link and grants or refuses the location. */
+    private static AroundPersonActivity around(NIMTabMainActivity main, Location here, boolean grant) {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf(Looper.getMainLooper()).idle();
         WebTest.link(main, 0, "app://around");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction()); // asked first
+        Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
+        String[] names = {Manifest.permission.ACCESS_FINE_LOCATION};
+        assertArrayEquals(names, dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+        shadowOf(main).receiveResult(dialog, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AroundPersonActivity.class.getName(), intent.getComponent().getClassName());
         return start(AroundPersonActivity.class, intent);
@@ -110,7 +120,7 @@ public class NearbyTest extends TestServer {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);
         here.setLongitude(121.47);
-        AroundPersonActivity a = around(main, here);
+        AroundPersonActivity a = around(main, here, true);
         assertTrue(TestServer.waitFor(() -> !((SwipeRefreshLayout) a.findViewById(R.id.swipe_container)).isRefreshing()));
         assertEquals("暂无数据", ((TextView) ((android.view.ViewGroup) list(a).getChildAt(0)).getChildAt(0)).getText());
 
@@ -135,7 +145,7 @@ public class NearbyTest extends TestServer {
         assertEquals(boy.id, new Gson().fromJson(profile.getStringExtra("json_user"), UserInfo.class).nowuser_id);
         assertEquals(4, profile.getByteExtra("source_type", (byte) 0));
 
-        around(main, null);
+        around(main, here, false);
         toast("定位失败");
     }
 }
