@@ -158,6 +158,10 @@ public abstract class BaseWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jsselected(String typeStr) { // 选择雇主或者学生
+            if (mUserInfo == null) { // no cached user to keep the role in: the tabs switch all the same
+                EventBus.getDefault().post(new SwitchRoleEvent("work".equals(typeStr) ? 1 : 2));
+                return;
+            }
             if ("work".equals(typeStr)) {
                 mUserInfo.type = 1;
             } else {
@@ -167,6 +171,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             // The new role is cached before the event is posted, so later reads of the cache see
             // the new type.
             ACache.get(getActivity()).put("USERINFO", mUserInfo);
+            mUserInfoJson = new Gson().toJson(mUserInfo);
 
             // 切换角色
             EventBus.getDefault().post(new SwitchRoleEvent(mUserInfo.type));

@@ -30,7 +30,7 @@ public class FirmFragment extends BaseWebViewFragment {
         // page.
         super.onInitView(rootView);
 
-        // Stays registered until onDestroy, so events arrive even while the view is gone.
+        // Stays registered until onDestroyView; a view made again registers again.
         EventBus.getDefault().register(this);
     }
 
@@ -70,8 +70,8 @@ public class FirmFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

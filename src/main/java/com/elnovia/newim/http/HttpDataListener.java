@@ -6,4 +6,8 @@ package com.elnovia.newim.http;
 public interface HttpDataListener<T> {
 
     void onNext(T data);
+
+    /** A failed request, already shown as a toast. */
+    default void onError(Throwable e) {
+    }
 }

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Runs one request: HttpManager.getInstance().with(ctx).setObservable(call).setDataListener(l).
  * The reply is unwrapped by ResultMap on an io thread; the listener gets it on the main thread, and
- * a failure (status != 1 or no connection) is shown as a toast of its message.
+ * a failure (status != 1 or no connection) is shown as a toast of its message and given to its onError.
  */
 public class HttpManager {
     private static final HttpManager sInstance = new HttpManager();
@@ -50,6 +50,7 @@ public class HttpManager {
                     @Override
                     public void accept(Throwable e) {
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        listener.onError(e);
                     }
                 });
     }

@@ -144,6 +144,9 @@ public class NearbyTest extends TestServer {
         assertEquals(NIMUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(boy.id, new Gson().fromJson(profile.getStringExtra("json_user"), UserInfo.class).nowuser_id);
         assertEquals(4, profile.getByteExtra("source_type", (byte) 0));
+        me.token = "expired"; // the server refuses the request: the spinner stops
+        pull(a);
+        toast("登录已失效");
 
         around(main, here, false);
         toast("定位失败");

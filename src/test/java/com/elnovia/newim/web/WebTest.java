@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.elnovia.newim.TestServer;
@@ -208,6 +209,16 @@ public class WebTest extends TestServer {
         fromApp(info).jsselected("study");
         assertEquals(0, shadowOf(info).getNextStartedActivity().getIntExtra(NIMTabMainActivity.EXTRA_TAB, -1));
         assertTrue(info.isFinishing());
+
+        cache().clear(); // the tabs' views are made again, with no user cached
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (int tab : new int[]{0, 1, 3}) {
+            fm.beginTransaction().detach(fm.findFragmentByTag("tab" + tab)).commitNow();
+            fm.beginTransaction().attach(fm.findFragmentByTag("tab" + tab)).commitNow();
+        }
+        BaseWebViewFragment.JSHandler again = (BaseWebViewFragment.JSHandler) web(main, 3).getJavascriptInterface("fromApp");
+        onBridgeThread(() -> again.jsselected("recruit"));
+        assertPages(main, "student.html", "mine.html");
     }
 
     @Test
@@ -255,6 +266,12 @@ public class WebTest extends TestServer {
         shadowOf(mine).receiveResult(child.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(XZ + "gerenzhongxin.html", web(mine, -1).getLastLoadedUrl());
+
+        link(mine, -1, "https://example.com/"); // an outside page gets neither the user's token nor the bridges
+        BaseWebviewActivity outside = start(BaseWebviewActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        pageFinished(outside, -1);
+        assertEquals("https://example.com/", web(outside, -1).getLastLoadedUrl());
+        assertNull(web(outside, -1).getJavascriptInterface("fromApp"));
     }
 
     @Test
@@ -264,6 +281,12 @@ public class WebTest extends TestServer {
         Uri[][] got = {null};
         pageFinished(a, -1); // the page learns where to upload the picture
         assertTrue(web(a, -1).getLastLoadedUrl().contains("\"http\":" + JSONObject.quote(Constants.HTTP_BASE)));
+        web(a, -1).getWebChromeClient().onShowFileChooser(view(a, -1), v -> got[0] = v, null);
+        popup().getContentView().findViewById(R.id.choice_0).performClick(); // the camera, its permission refused
+        Intent refused = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(refused, Activity.RESULT_OK, new Intent(refused).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertArrayEquals(new Uri[0], got[0]);
 
         web(a, -1).getWebChromeClient().onShowFileChooser(view(a, -1), v -> got[0] = v, null);
         popup().getContentView().findViewById(R.id.choice_1).performClick();
@@ -288,6 +311,12 @@ public class WebTest extends TestServer {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[]{camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, got[0]);
+        for (int way : new int[]{R.id.choice_0, R.id.choice_1}) { // the camera, then the album, cancelled
+            web(a, -1).getWebChromeClient().onShowFileChooser(view(a, -1), v -> got[0] = v, null);
+            popup().getContentView().findViewById(way).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertEquals(0, got[0].length);
+        }
     }
 
     @Test

@@ -158,6 +158,11 @@ public class AroundPersonActivity extends BaseListActivity<UserInfo>{
                     public void onNext(List<UserInfo> res) {
                         onGetDataSuccess(res);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onGetDataFailed();
+                    }
                 });
     }
 

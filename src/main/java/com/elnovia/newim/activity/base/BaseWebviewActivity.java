@@ -106,8 +106,10 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存
 
-        webview.addJavascriptInterface(new JSHandler(), "fromApp");
-        webview.addJavascriptInterface(new ShareJSHandler(), "shareFromApp");
+        if (isOwnPage(mUrl)) { // the bridges are for the app's own pages only
+            webview.addJavascriptInterface(new JSHandler(), "fromApp");
+            webview.addJavascriptInterface(new ShareJSHandler(), "shareFromApp");
+        }
         webview.setWebChromeClient(new WebChromeClient() {
             // set once the user picks camera or album, so dismissing the popup does not cancel the upload
             boolean selectWay = false;
@@ -440,12 +442,13 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                     return;
                 if(result!=null){
                     mUploadMessageForAndroid5.onReceiveValue(new Uri[]{result});
-                }else if (imageUri != null) {
+                }else if (imageUri != null && resultCode == RESULT_OK) {
                     mUploadMessageForAndroid5.onReceiveValue(new Uri[]{imageUri});
                 }else {
                     mUploadMessageForAndroid5.onReceiveValue(new Uri[0]);
                 }
                 mUploadMessageForAndroid5 = null;
+                imageUri = null;
                 break;
             }
             case REQUEST_OPEN:
@@ -506,6 +509,9 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
             if (url.contains("build/detail.html")) {
                 showTitleBarShareBtn();
             }
+            if (!isOwnPage(url)) { // the user's token goes to the app's own pages only
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject();
                 final String user_id = mUserInfo.token + "GUF_" + mUserInfo.nowuser_id;
@@ -518,6 +524,11 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The app's local pages and those of its server. */
+    private static boolean isOwnPage(String url) {
+        return url != null && (url.startsWith("file:///android_asset/") || url.startsWith(Constants.HTTP_BASE));
     }
 
     private void takePhotoByCamera() {
@@ -542,7 +553,8 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
 
             @Override
             public void onPermissionsDenied(int permissionReqCode) {
-
+                mUploadMessageForAndroid5.onReceiveValue(new Uri[0]);
+                mUploadMessageForAndroid5 = null;
             }
         });
     }
@@ -604,6 +616,10 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
+        }
+        if (url == null || title == null || desc == null) {
+            Toast.makeText(BaseWebviewActivity.this, "数据获取失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         UMWeb web = new UMWeb(url);
