@@ -49,6 +49,9 @@ public class ChangePhoneActivity extends DataBindBaseActivity<ActivityChangePhon
         mBinding.btnGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new TimeCounter(60000,1000);
                 timer.start();
                 isShow = true;
@@ -73,6 +76,8 @@ public class ChangePhoneActivity extends DataBindBaseActivity<ActivityChangePhon
     private void getCode() {
         if (mBinding.edtPhone.getText().toString().equals("")) {
             Toast.makeText(ChangePhoneActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
+            timer.cancel();
+            mBinding.btnGetCode.setText("发送验证码");
             return;
         }
 
@@ -124,6 +129,14 @@ public class ChangePhoneActivity extends DataBindBaseActivity<ActivityChangePhon
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     class TimeCounter extends CountDownTimer {

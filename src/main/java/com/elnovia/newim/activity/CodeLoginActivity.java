@@ -37,6 +37,9 @@ public class CodeLoginActivity extends DataBindBaseActivity<ActivityLoginCodeBin
         mBinding.btnGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new TimeCounter(60000,1000);
                 timer.start();
                 isShow = true;
@@ -78,6 +81,8 @@ public class CodeLoginActivity extends DataBindBaseActivity<ActivityLoginCodeBin
     private void getCode() {
         if (mBinding.edtPhone.getText().toString().equals("")) {
             Toast.makeText(CodeLoginActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
+            timer.cancel();
+            mBinding.btnGetCode.setText("发送验证码");
             return;
         }
 
@@ -136,6 +141,14 @@ public class CodeLoginActivity extends DataBindBaseActivity<ActivityLoginCodeBin
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     class TimeCounter extends CountDownTimer {

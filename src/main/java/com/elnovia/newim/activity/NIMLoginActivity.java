@@ -374,6 +374,10 @@ public class NIMLoginActivity extends AppCompatActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		DataObserver.Cancel(this);
+		NIMCoreSDK.getInstance().SetNetDelegate(null);
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

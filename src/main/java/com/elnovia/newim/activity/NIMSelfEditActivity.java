@@ -42,7 +42,8 @@ import com.yegm.im.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import okhttp3.MediaType;
@@ -261,7 +262,13 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
                     // returning a bitmap, so the result is read back from that file.
                     Uri uri_crop = Uri.fromFile(outputFile);
                     try {
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri_crop));
+                        InputStream in = getContentResolver().openInputStream(uri_crop);
+                        photo = BitmapFactory.decodeStream(in);
+                        in.close();
+                        if (photo == null) {
+                            showToastStr("头像上传失败");
+                            break;
+                        }
 
                         // Disk caching is off, so every new crop for the same view is shown fresh
                         // instead of a cached earlier image.
@@ -278,8 +285,9 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
                         // photo bitmap, which must still be set when uploadHead runs.
                         Glide.with(this).load(bytes).apply(options).into(ivHead);
                         uploadHead();
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        showToastStr("头像上传失败");
                     }
                     break;
 
@@ -341,7 +349,7 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
         processor.addUserToTcpService(self_user,bFirst);
 
         Intent intent = new Intent();
-        if(outputFile!=null){
+        if(outputFile!=null && outputFile.exists()){
             intent.putExtra("head", outputFile.getAbsolutePath());
         }
         setResult(RESULT_OK, intent);

@@ -58,6 +58,9 @@ public class RegisterActivity extends DataBindBaseActivity<ActivityRegisterBindi
         mBinding.btnGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new TimeCounter(60000, 1000);
                 timer.start();
                 showTime=true;
@@ -87,6 +90,8 @@ public class RegisterActivity extends DataBindBaseActivity<ActivityRegisterBindi
     private void getCode(){
         if(mBinding.edtPhone.getText().toString().equals("")){
             Toast.makeText(this,"请输入手机号",Toast.LENGTH_SHORT).show();
+            timer.cancel();
+            mBinding.btnGetCode.setText("发送验证码");
             return;
         }
         String appCode = CodeUtils.MD5("APP_SALT_PLACEHOLDER" + mBinding.edtPhone.getText().toString());
@@ -137,6 +142,14 @@ public class RegisterActivity extends DataBindBaseActivity<ActivityRegisterBindi
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
+        }
     }
 
     class TimeCounter extends CountDownTimer {

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +199,7 @@ public class AccountTest extends TestServer {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the crop's file as a device does
     public void profileEditIsSavedAndSentAndTheAvatarUploaded() throws Exception {
         StandInServer.User u = server.userByPhone(phone, true);
         NIMCoreSDK.getInstance().Start(u.id, u.token);
@@ -245,6 +247,12 @@ public class AccountTest extends TestServer {
         shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK, null);
         toast("头像上传成功");
         assertTrue(server.files.containsKey("head_" + u.id + ".png"));
+        click(e, R.id.rl_avatar); // a crop that writes an empty file fails without closing the screen
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        crop = shadowOf(e).getNextStartedActivityForResult();
+        new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).createNewFile();
+        shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        toast("头像上传失败");
 
         e.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
