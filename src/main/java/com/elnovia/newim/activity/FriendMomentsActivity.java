@@ -35,6 +35,7 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
     private RecyclerView circleRecyclerView;    //朋友圈列表的RecyclerView
     private LinearLayoutManager manager;        //朋友圈列表的布局管理
     private int lastVisibleItemPosition;        //朋友圈的列表中最后一条可见的项
+    private long asked_time;                    //上拉加载更多最后一次查询用的时间
     protected TitleBar titleBar;
     private int pos;
 
@@ -161,6 +162,7 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
 
                 if (list == null || list.size() == 0) {
                     showToastStr("没有更多数据了");
+                    break;
                 }
 
                 if (momentsInfoList == null) {
@@ -170,14 +172,14 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
                 momentsInfoList.addAll(list);
 
                 // The first page creates the adapter over this same list, so later addAll calls
-                // are visible to it. Later pages report insertion at the start of the new block:
-                // 10 existing plus 5 new notifies position 10.
+                // are visible to it. Later pages report the whole new block: 10 existing plus 5
+                // new notifies 5 rows from position 10.
                 if (adapter == null) {
                     adapter = new FriendMomentAdapter(this, user_id, momentsInfoList);
                     adapter.setListener(this);
                     circleRecyclerView.setAdapter(adapter);
                 } else {
-                    adapter.notifyItemInserted(momentsInfoList.size() - list.size());
+                    adapter.notifyItemRangeInserted(momentsInfoList.size() - list.size(), list.size());
                 }
                 break;
             case 8:
@@ -197,10 +199,17 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
         }
 
         long last = momentsInfoList.get(len - 1).create_time;
+        // A page already asked for is not asked again, so a second stop near the bottom before
+        // its reply does not append it twice.
+        if (last - 1 == asked_time) {
+            return;
+        }
         MomentsProcessor base = GlobalProcessor.getInstance().getMomentsProcessor();
         // Subtracting 1 from the last entry's create_time keeps that entry out of the next page.
         // Last at 1000 queries 999.
-        base.queryFriend(user_id, last - 1);
+        if (base.queryFriend(user_id, last - 1)) {
+            asked_time = last - 1;
+        }
     }
 
     @Override

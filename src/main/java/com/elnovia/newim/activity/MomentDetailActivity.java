@@ -264,8 +264,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             }
         } else {
             IMFriendInfo friendInfo = NIMFriendInfoManager.getInstance().getFriendReqInfo(data.user_id);
-            if (friendInfo == null) return;
-            if (avatar != null && nick != null) {
+            if (friendInfo != null && avatar != null && nick != null) {
                 ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(friendInfo.userId));
                 String name = Utils.getUserShowName(friendInfo.user_name, friendInfo.nickName, friendInfo.remark_name);
                 nick.setText(name);

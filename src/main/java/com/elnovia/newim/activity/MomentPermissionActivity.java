@@ -26,8 +26,9 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
     private int select_type;
 
     /**
-     * Stays null until the member picker returns OK. Picking public afterwards does not clear it,
-     * so the confirm button sends whatever list was last chosen.
+     * The members of the list in "type", from the "data" extra, then from each member pick that
+     * returns OK. Tapping a list other than the one marked clears it; picking public does not, so
+     * the confirm button then sends whatever list was last chosen.
      */
     private String member_data;
 
@@ -35,6 +36,7 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_moment_permission);
         select_type = getIntent().getIntExtra("type", 0);
+        member_data = getIntent().getStringExtra("data");
         vPublic = findViewById(R.id.permission_public_layout);
         vWhite = findViewById(R.id.permission_white_layout);
         vBlack = findViewById(R.id.permission_black_layout);
@@ -90,6 +92,8 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
                 ivWhite.setVisibility(View.GONE);
                 break;
             case R.id.permission_white_layout:
+                if (select_type != 1)
+                    member_data = null;
                 select_type = 1;
                 ivPublic.setVisibility(View.GONE);
                 ivWhite.setVisibility(View.VISIBLE);
@@ -101,6 +105,8 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
                 startActivityForResult(intent_white, WHITE_MEMBER_CODE);
                 break;
             case R.id.permission_black_layout:
+                if (select_type != 2)
+                    member_data = null;
                 select_type = 2;
                 ivPublic.setVisibility(View.GONE);
                 ivWhite.setVisibility(View.GONE);
@@ -132,10 +138,11 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
             @Override
             public void onClick(View v) {
                 // Only the confirm button sets a result. The back arrow skips setResult, so the
-                // caller then receives RESULT_CANCELED.
+                // caller then receives RESULT_CANCELED. A list with no members picked goes as "",
+                // which the post's white or black list can carry.
                 Intent intent = new Intent();
                 intent.putExtra("type", select_type);
-                intent.putExtra("data", member_data);
+                intent.putExtra("data", member_data == null ? "" : member_data);
                 setResult(RESULT_OK, intent);
                 onBackPressed();
             }
@@ -153,8 +160,8 @@ public class MomentPermissionActivity extends NIMToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled or empty pick keeps the previous member_data, even though the check mark has
-        // already moved to the new option.
+        // A cancelled or empty pick keeps member_data as the tap left it: the members of the list
+        // marked, or none when the mark moved to the other list.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case WHITE_MEMBER_CODE:

@@ -236,6 +236,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
                 intent.setClass(PublishActivity.this,MomentPermissionActivity.class);
 
                 intent.putExtra("type", nType);
+                intent.putExtra("data", result_data);
                 startActivityForResult(intent,MEMBER_REQUEST_CODE);
             }
         });
@@ -435,6 +436,10 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         articleInfo.create_time = BaseUtil.GetServerTime();
 
         if (hasImage) {
+            // A new send starts from the preview alone: what an earlier send queued or uploaded
+            // belongs to its own article.
+            queueImg.clear();
+            upload_list.clear();
             String[] uploadTaskPaths = new String[datas.size()];
             for (int i = 0; i < datas.size(); i++) {
                 uploadTaskPaths[i] = datas.get(i).getImagePath();
@@ -516,6 +521,11 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             @Override
             public void onSuccess(Call<NIMUploadInfo> call, Response<NIMUploadInfo> response) {
                 NIMUploadInfo info = response.body();
+                // An HTTP error reply has no body: it fails as a lost connection does.
+                if (info == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 hidePreDialog();
                 upload_list.add(info.getUrl());
                 bUploading = false;
@@ -573,6 +583,10 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             @Override
             public void onSuccess(Call<NIMUploadInfo> call, Response<NIMUploadInfo> response) {
                 NIMUploadInfo info = response.body();
+                if (info == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 bUploading = false;
                 hidePreDialog();
                 if (type == IMAGE_TYPE) {
@@ -727,8 +741,8 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
 
     /**
      * Copies the published article into a MomentInfo for NIMMomentsManager. For a video post, the
-     * source video is copied to VIDEO_PATH/<article_id>.mp4 and the original is marked for
-     * deletion on exit.
+     * source video is copied to VIDEO_PATH/<article_id>.mp4 and, once copied, the original is
+     * marked for deletion on exit.
      */
     private void addMoment(){
         MomentInfo momentInfo = new MomentInfo();
@@ -743,10 +757,11 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         momentInfo.priv_type = articleInfo.priv_type;
         if (momentInfo.content_type == 30) {
             String cache_url = Constants.VIDEO_PATH+articleInfo.article_id+".mp4";
-            copyFile(video_url,cache_url);
-            File file = new File(video_url);
-            file.deleteOnExit();
-            momentInfo.video_path = cache_url;
+            if (copyFile(video_url,cache_url)) {
+                File file = new File(video_url);
+                file.deleteOnExit();
+                momentInfo.video_path = cache_url;
+            }
         }
         NIMMomentsManager.getInstance().addMoment(momentInfo);
 

@@ -70,7 +70,8 @@ import com.elnovia.newim.views.commentwidget.CommentWidget;
 import com.yegm.im.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -420,14 +421,14 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         // background, then uploaded.
         if (requestCode == PHOTO_CROP_CODE && resultCode == Activity.RESULT_OK) {
             Uri uri_crop = Uri.fromFile(outputFile);
-            try {
-                photo = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri_crop));
+            try (InputStream in = getActivity().getContentResolver().openInputStream(uri_crop)) {
+                photo = BitmapFactory.decodeStream(in);
 
                 hostViewHolder.setBackground(photo);
                 circleRecyclerView.invalidate();
                 uploadWallPic();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -442,7 +443,8 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
         // 2. 从服务器加载最新的数据
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), 0, 10);
+        if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), 0, 10))
+            circleRecyclerView.compelete();
         hostViewHolder.loadHostData();
     }
 
@@ -456,7 +458,8 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
         long time = ((MomentInfo) adapter.getDatas().get(size - 1)).create_time;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
-        processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), time, 10);
+        if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), time, 10))
+            circleRecyclerView.compelete();
     }
 
 
@@ -690,7 +693,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(Call<NIMUploadInfo> call, Response<NIMUploadInfo> response) {
 
                 NIMUploadInfo info = response.body();
-                if (!TextUtils.isEmpty(info.getUrl())) {
+                if (info != null && !TextUtils.isEmpty(info.getUrl())) {
                     showToastStr("背景图上传成功");
                     head_file.delete();
                 }

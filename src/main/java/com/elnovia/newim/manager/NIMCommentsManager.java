@@ -149,7 +149,7 @@ public class NIMCommentsManager {
             //评论数据
             return false;
         }
-        else if (info.comment_type == 2 && !like_map.containsKey(info.article_id)) {
+        else if (info.comment_type != 1 && !like_map.containsKey(info.article_id)) {
             //点赞数据
             return false;
         }
@@ -173,7 +173,7 @@ public class NIMCommentsManager {
 
         DataObserver.Notify(16387, position, info.article_id);
         getDbManager().delete(info);
-        return false;
+        return true;
     }
 
     /**
@@ -218,7 +218,7 @@ public class NIMCommentsManager {
             getDbManager().delete(deletInfo);
             DataObserver.Notify(16387, position, deletInfo.article_id);
         }
-        return false;
+        return deletInfo != null;
     }
 
     /**
@@ -231,6 +231,7 @@ public class NIMCommentsManager {
         }
         if (comment_map.containsKey(articleId)) {
             comment_map.remove(articleId);
+            like_map.remove(articleId);
             return true;
         }
         else if (like_map.containsKey(articleId)) {

@@ -129,7 +129,9 @@ public class NIMMomentsManager {
         // after those already loaded. This relies on the map size matching the rows already read.
         List<MomentInfo> sql_list = dbManager.getLimitMoment(moment_map.size(),LIMIT);
         for (MomentInfo momentInfo : sql_list) {
-            addMoment(momentInfo,false,false);
+            if (addMoment(momentInfo,false,false) > 0) {
+                result_list.add(momentInfo);
+            }
         }
         return result_list;
     }
@@ -139,11 +141,7 @@ public class NIMMomentsManager {
         Collections.sort(cache_list,new Comparator<MomentInfo>() {
             @Override
             public int compare(MomentInfo o1, MomentInfo o2) {
-                if(o1.create_time - o2.create_time > 0){
-                    return -1;
-                }else{
-                    return 1;
-                }
+                return Long.compare(o2.create_time, o1.create_time);
             }
         });
         return cache_list;

@@ -74,8 +74,8 @@ public class MomentsProcessor extends BaseProcessor{
 
 	/**
 	 * Holds the list position from the latest addComment or deleteComment call. The comment-add
-	 * and comment-delete reply handlers read it, so each reply is applied at whatever position was
-	 * stored last, not at a position carried by the reply itself.
+	 * and comment-delete reply handlers do not read it: another call may have stored its own
+	 * position before a reply arrives, so each reply looks its position up from its article id.
 	 */
 	private int pos;
 
@@ -159,7 +159,11 @@ public class MomentsProcessor extends BaseProcessor{
 		T_MOMENTS_TIMELINE_QUERY_RQ.addStartTime(builder, 0);
 		T_MOMENTS_TIMELINE_QUERY_RQ.addEndTime(builder, time);
 
-		super.SendRQ(7020, builder);
+		int ret = super.SendRQ(7020, builder);
+
+		if(ret < 0){
+			return false;
+		}
 
 		Logger.e("获取朋友圈按时间线更新的ids");
 		return true;
@@ -194,7 +198,11 @@ public class MomentsProcessor extends BaseProcessor{
 		T_MOMENTS_QUERY_BY_IDS_RQ.addUserId(builder, user_id);
 		T_MOMENTS_QUERY_BY_IDS_RQ.addTimelines(builder, timeline_offset);
 
-		super.SendRQ(7005, builder);
+		int ret = super.SendRQ(7005, builder);
+
+		if(ret < 0){
+			return false;
+		}
 
 		Logger.e("获取朋友圈时间线详情包");
 		return true;
@@ -208,7 +216,7 @@ public class MomentsProcessor extends BaseProcessor{
 	 */
 	public boolean addComment(int pos, CommentInfo commentInfo){
 
-		// Stored before sending, so the reply handler for 7010 can place the new comment.
+		// The reply (7010) finds its position from the article id, not from this field.
 		this.pos = pos;
 
 		FlatBufferBuilder builder = new FlatBufferBuilder();
@@ -232,8 +240,7 @@ public class MomentsProcessor extends BaseProcessor{
 	 */
 	public boolean deleteComment(int pos, CommentInfo commentInfo){
 
-		// Stored before sending, so the reply handler for 7012 can remove the comment at this
-		// position.
+		// The reply (7012) finds its position from the article id, not from this field.
 		this.pos = pos;
 
 		FlatBufferBuilder builder = new FlatBufferBuilder();
@@ -298,7 +305,11 @@ public class MomentsProcessor extends BaseProcessor{
 
 		Logger.e("end_time" + end_time);
 
-		super.SendRQ(7007, builder);
+		int ret = super.SendRQ(7007, builder);
+
+		if(ret < 0){
+			return false;
+		}
 
 		Logger.e("发送查询好友朋友圈信息包");
 		return true;
@@ -317,7 +328,11 @@ public class MomentsProcessor extends BaseProcessor{
 		T_MOMENTS_PIC_ARTICLE_QUERY_RQ.addPageSize(builder, 3);
 		T_MOMENTS_PIC_ARTICLE_QUERY_RQ.addUserId(builder, friend_id);
 
-		super.SendRQ(7027, builder);
+		int ret = super.SendRQ(7027, builder);
+
+		if(ret < 0){
+			return false;
+		}
 
 		Logger.e("发送查询好友朋友圈图片包");
 		return true;
@@ -549,7 +564,9 @@ public class MomentsProcessor extends BaseProcessor{
 			commentInfo.UnSerializeRS(moments_comment_add_rs.comment());
 
 			// The comment is built from the server's reply, so ids assigned by the server are the
-			// ones that get stored.
+			// ones that get stored. Its position is looked up from the article id, as for a push.
+			int pos = NIMMomentsManager.getInstance().queryIndex(commentInfo.article_id);
+
 			NIMCommentsManager.getInstance().addComment(pos, commentInfo);
 
 			Logger.e("发表朋友圈评论成功");
@@ -580,8 +597,9 @@ public class MomentsProcessor extends BaseProcessor{
 				return -1;
 			}
 
-			// The article and comment ids come from the reply, but the position comes from the
-			// shared pos field.
+			// The article and comment ids come from the reply, and the position from the article id.
+			int pos = NIMMomentsManager.getInstance().queryIndex(moments_comment_delete_rs.articleId());
+
 			NIMCommentsManager.getInstance().deleteComment(pos, moments_comment_delete_rs.articleId(), moments_comment_delete_rs.commentId());
 
 			Logger.e("删除朋友圈评论成功");

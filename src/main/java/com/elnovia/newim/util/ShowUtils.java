@@ -82,7 +82,8 @@ public class ShowUtils {
     }
 
     public static void hideSoftInput(Dialog dialog) {
-        if (null != dialog) {
+        // With no focused view there is no window token to hide the keyboard from.
+        if (null != dialog && null != dialog.getCurrentFocus()) {
             InputMethodManager mInputMethodManager = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             mInputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 0);
         }

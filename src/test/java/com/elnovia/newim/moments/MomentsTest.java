@@ -22,6 +22,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import com.elnovia.newim.activity.MomentDetailActivity;
 import com.elnovia.newim.activity.MomentPermissionActivity;
 import com.elnovia.newim.activity.NIMChooseCardActivity;
 import com.elnovia.newim.activity.NIMTabMainActivity;
+import com.elnovia.newim.activity.PhotoBrowseActivity;
 import com.elnovia.newim.activity.PhotoSelectActivity;
 import com.elnovia.newim.activity.PublishActivity;
 import com.elnovia.newim.activity.VideoPlayActivity;
@@ -197,7 +199,14 @@ public class MomentsTest extends TestServer {
         permission = next(publish, MomentPermissionActivity.class);
         assertEquals(View.VISIBLE, permission.findViewById(R.id.permission_white_img).getVisibility());
         assertEquals(View.GONE, permission.findViewById(R.id.permission_black_img).getVisibility());
-        shadowOf(publish).getNextStartedActivityForResult();
+        permission.findViewById(R.id.title_right).performClick(); // confirmed as it is: the list stays
+        answer(publish, permission);
+        // the black list tapped instead, its picker cancelled: no one is listed
+        MomentPermissionActivity black = start(MomentPermissionActivity.class, permission.getIntent());
+        black.findViewById(R.id.permission_black_layout).performClick();
+        shadowOf(black).receiveResult(shadowOf(black).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        black.findViewById(R.id.title_right).performClick();
+        assertEquals("", shadowOf(black).getResultIntent().getStringExtra("data"));
 
         publish.onTitleRightClick();
         Object[] published = events.await(16384);
@@ -268,7 +277,7 @@ public class MomentsTest extends TestServer {
     }
 
     @Test
-    public void publishesPhotosFromTheCameraAndTheAlbum() throws IOException {
+    public void publishesPhotosFromTheCameraAndTheAlbum() throws IOException, InterruptedException {
         login();
         Activity main = openTimeline();
         View camera = ((TitleBar) main.findViewById(R.id.title_bar_view)).getChildAt(2);
@@ -298,6 +307,17 @@ public class MomentsTest extends TestServer {
         select.onTitleRightClick();
         answer(main, select);
         PublishActivity publish = next(main, PublishActivity.class);
+        ((ViewGroup) publish.findViewById(R.id.preview_image_content)).getChildAt(0).performClick();
+        assertEquals(PhotoBrowseActivity.class.getName(), shadowOf(publish).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        int stored = server.files.size();
+        publish.onTitleRightClick();
+        for (int i = 0; i < 1000 && server.files.size() == stored; i++) { // the looper held till the first picture is up
+            Thread.sleep(10);
+        }
+        // the second meets an error reply; the user sends again
+        Constants.HTTP_BASE = server.httpBase() + "gone/";
+        assertTrue(TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        Constants.HTTP_BASE = server.httpBase();
         publish.onTitleRightClick();
         Object[] published = events.await(16384);
         assertEquals(Boolean.TRUE, published[2]);
@@ -395,14 +415,23 @@ public class MomentsTest extends TestServer {
     public void likesCommentsRepliesAndDeletesACommentOnTheTimeline() throws IOException {
         try (TestClient other = other()) {
             long id = post(other, "看这里", 10, "", System.currentTimeMillis() + 10000);
+            post(other, "早些的", 10, "", System.currentTimeMillis() + 5000);
             login();
             RecyclerView list = list(openTimeline());
             assertTrue(TestServer.waitFor(() -> "小王".equals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nick)).getText().toString())));
-            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_button).performClick();
-            popup(R.id.comment_like).performClick();
+            // two rows liked before the first reply arrives: each row shows its own like
+            list.scrollToPosition(2);
+            assertTrue(TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
+            for (int row = 1; row <= 2; row++) {
+                list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.menu_button).performClick();
+                popup(R.id.comment_like).performClick();
+            }
             assertTrue(TestServer.waitFor(() -> comments(id).size() == 1));
             assertEquals(2, comments(id).get(0).comment_type);
-            assertTrue(TestServer.waitFor(() -> "♥ 阿明".equals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.praise)).getText().toString())));
+            for (int row = 1; row <= 2; row++) {
+                int at = row;
+                assertTrue(TestServer.waitFor(() -> "♥ 阿明".equals(((TextView) list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.praise)).getText().toString())));
+            }
 
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_button).performClick();
             assertEquals("取消", ((TextView) popup(R.id.comment_like)).getText().toString());
@@ -442,6 +471,10 @@ public class MomentsTest extends TestServer {
 
             NetCenter.getInstance().DisConnect(); // not logged in: not sent
             assertFalse(GlobalProcessor.getInstance().getMomentsProcessor().addComment(1, NIMCommentsManager.getInstance().queryCommentList(id).get(0)));
+            assertFalse(GlobalProcessor.getInstance().getMomentsProcessor().queryFriend(other.user.id, 0));
+            CircleRecyclerView timeline = (CircleRecyclerView) main.findViewById(R.id.moment_recycler);
+            timeline.autoRefresh(); // the refresh is over at once
+            assertFalse(((SwipeRefreshLayout) timeline.getChildAt(0)).isRefreshing());
             StandInServer.User third = server.userByPhone(phone + 2, true);
             third.nick_name = "小李";
             assertEquals("", NIMFriendInfoManager.getInstance().getFriendReqInfo(third.id).nickName); // a row drawn meanwhile
@@ -480,8 +513,16 @@ public class MomentsTest extends TestServer {
         FriendMomentsActivity album = next(main, FriendMomentsActivity.class);
         RecyclerView rows = (RecyclerView) album.findViewById(R.id.moment_recycler);
         assertTrue(TestServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10));
+        int[] inserted = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
         album.onLoadMore();
         assertTrue(TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 12));
+        assertEquals(2, inserted[0]);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent video = shadowOf(album).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.elnovia.newim.qbdb.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elnovia.newim.manager.NIMMomentsManager;
 import com.elnovia.newim.model.CommentInfo;
 import com.elnovia.newim.model.IMWordRedPacket;
 import com.elnovia.newim.model.MomentInfo;
@@ -122,6 +123,19 @@ public class DBManagersTest {
 
         assertTrue(db.delete(list.get(2)));
         assertEquals(Arrays.asList(2L, 1L), ids(db.getLimitMoment(0, 10), m -> m.article_id));
+
+        // the cache over them: moments two by two at one time sort, and the stored ones past the
+        // cache come back as the next page
+        NIMMomentsManager moments = NIMMomentsManager.getInstance();
+        moments.init();
+        moments.clearCache();
+        ArrayList<MomentInfo> pairs = new ArrayList<>();
+        for (long id = 10; id < 42; id++) {
+            pairs.add(new MomentInfo(id, 9, "", 10, "", 0, "", "", 500 + id % 2, null));
+        }
+        moments.addMomentList(pairs);
+        assertEquals(501, moments.getCacheMoment().get(0).create_time);
+        assertEquals(Arrays.asList(2L, 1L), ids(moments.getRecentMoment(), m -> m.article_id));
     }
 
     @Test
