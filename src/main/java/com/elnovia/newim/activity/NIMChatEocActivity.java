@@ -207,7 +207,10 @@ public class NIMChatEocActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) { //点击商家的时候
-                NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
+                // Until the store info arrives (event 12310) there is no store page to open.
+                if (storeInfo != null) {
+                    NIMStartActivityUtil.startToTheStore(NIMChatEocActivity.this, storeInfo.store_url);
+                }
             }
         });
         return true;
@@ -263,6 +266,10 @@ public class NIMChatEocActivity extends NIMChatActivity {
 
             case 12295:
                 long bid = (Long) first;
+                // Another store's waiter, asked by that store's chat, is not this chat's.
+                if (bid != seller_id) {
+                    break;
+                }
                 // wid is stored before the same-waiter check, so sendMessage uses the newest
                 // waiter even when no tip is shown.
                 wid = (Long) second;
@@ -288,8 +295,8 @@ public class NIMChatEocActivity extends NIMChatActivity {
             case 12310:  //公司信息返回
                 long store_id = (Long) first;
                 // Only fills the name when it is still empty, so a name already shown is never
-                // replaced.
-                if (TextUtils.isEmpty(bc_name)) {
+                // replaced, and only for this chat's store.
+                if (store_id == seller_id && TextUtils.isEmpty(bc_name)) {
                     storeInfo = NIMStoreListManager.getInstance().getStore(store_id);
                     if (storeInfo != null) {
                         bc_name = storeInfo.store_name;

@@ -254,7 +254,10 @@ public class NIMChatEscActivity extends NIMChatActivity {
         ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
+                // Until the store info arrives (event 12310) there is no store page to open.
+                if (storeInfo != null) {
+                    NIMStartActivityUtil.startToTheStore(NIMChatEscActivity.this, storeInfo.store_url);
+                }
             }
         });
         return true;
@@ -309,6 +312,10 @@ public class NIMChatEscActivity extends NIMChatActivity {
             case 12295:
                 long bid = (long) arg1;
                 long wid = (long) arg2;
+                // Another store's waiter, asked by that store's chat, is not this chat's.
+                if (bid != seller_id) {
+                    break;
+                }
 
                 // The current waiter is stored before the duplicate check, so sendMessage always
                 // targets the latest waiter, even when no tip is shown.
@@ -337,8 +344,9 @@ public class NIMChatEscActivity extends NIMChatActivity {
                 break;
             case 12310:
                 long store_id = (long) arg1;
-                // The store name is looked up only once, while no name is known yet.
-                if (TextUtils.isEmpty(bc_name)) {
+                // The store name is looked up only once, while no name is known yet, and only for
+                // this chat's store.
+                if (store_id == seller_id && TextUtils.isEmpty(bc_name)) {
                     storeInfo = NIMStoreListManager.getInstance().getStore(store_id);
                     if (storeInfo != null) {
                         bc_name = storeInfo.store_name;

@@ -71,9 +71,14 @@ public class VideoPlayActivity extends BaseActivity {
         call=apiQbao.downloadFile(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> request, Response<ResponseBody> response) {
-
-                writeResponseBodyToDisk(response.body());
+            public void onResponse(Call<ResponseBody> request, final Response<ResponseBody> response) {
+                // the stream is read and written off the main thread
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        writeResponseBodyToDisk(response.body());
+                    }
+                }).start();
             }
 
             @Override
@@ -153,8 +158,9 @@ public class VideoPlayActivity extends BaseActivity {
             long fileSizeDownloaded = 0;
 
             path=Constants.VIDEO_PATH + article_id + ".mp4";
+            // written under a temporary name: the cache check finds only a whole video
             if(FileUtil.hasFreeSpace(path,fileSize)){
-                localFile = createLocalFile(path);
+                localFile = createLocalFile(path + ".tmp");
             }
 
 
@@ -175,9 +181,11 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             outputStream.flush();
+            localFile.renameTo(new File(path));
 
         } catch (IOException e) {
-
+            // a broken download leaves no partial file
+            localFile.delete();
         } catch (Throwable e) {
             // without a local file the failure is reported as "no space" and swallowed
             if (localFile != null) {

@@ -413,7 +413,7 @@ public class NIMEscMsgManager {
 
         // An index outside the cached list falls back to a message_id search, which also rewrites
         // chat_id.index.
-        if (chat_id.index < 0 || message_all_list.size() <= 0 || message_all_list.get(chat_id.session_id).size() <= chat_id.index) {
+        if (chat_id.index < 0 || !message_all_list.containsKey(chat_id.session_id) || message_all_list.get(chat_id.session_id).size() <= chat_id.index) {
             return GetMessageByMessageID(chat_id);
         }
 
@@ -471,7 +471,7 @@ public class NIMEscMsgManager {
                 DataObserver.Notify(12304, chat_id, null);
             }
 
-            return -1;
+            return 1;
         } else {
             EscMessageModel remove_obj = s_model_list.get(chat_id.index);
             s_model_list.remove(chat_id.index);
@@ -608,6 +608,9 @@ public class NIMEscMsgManager {
             return false;
         }
         long session_id = NIMSessionManager.getInstance().setStoreId(messageModel.b_id, true);
+        if (message_all_list.get(session_id) == null) {
+            return false;
+        }
         int nSize = message_all_list.get(session_id).size();
         EscMessageModel model;
         for (int i = nSize - 1; i >= 0; --i) {

@@ -165,13 +165,12 @@ public class NIMOcMsgManager {
         }
         OcDbMessageModel db_msg;
         OcMessageModel cache_msg;
-        for (int index = db_msg_list.size() - 1; index >= 0; index--) {
+        for (int index = 0; index < db_msg_list.size(); index++) {
             db_msg = db_msg_list.get(index);
             cache_msg = this.ConvertDB2Cache(db_msg);
-            ret_list.add(cache_msg);
+            ret_list.add(0, cache_msg);
             // 加入缓存
-            long sessionId = NIMSessionManager.getInstance().setStoreId(
-                    db_msg.b_id, true);
+            long sessionId = db_msg.official_id;
             final NIMChatID chat_id = new NIMChatID(sessionId, 0);
             chat_id.message_id = cache_msg.message_id;
             this.AddOcMessage(chat_id, cache_msg, false, false);
@@ -365,10 +364,10 @@ public class NIMOcMsgManager {
 
     public ArrayList<BaseMessageModel> GetMessageList(long session_id) {
         ArrayList<BaseMessageModel> ret_list = new ArrayList<>();
-        if (!this.message_eoc_list.containsKey(session_id)) {
-            return ret_list;
+        ArrayList<OcMessageModel> src_list = new ArrayList<>();
+        if (this.message_eoc_list.containsKey(session_id)) {
+            src_list = this.message_eoc_list.get(session_id);
         }
-        ArrayList<OcMessageModel> src_list = this.message_eoc_list.get(session_id);
         for (OcMessageModel sc_model : src_list) {
             ret_list.add(sc_model);
         }
@@ -686,7 +685,7 @@ public class NIMOcMsgManager {
         if (null == msg_info_map) {
             return -1;
         }
-        OcMessageModel remove_obj;
+        OcMessageModel remove_obj = null;
 
         if (chat_id.index >= 0 && (chat_id.index < s_model_list.size())) {
             // 先按索引删除，速度快
@@ -735,14 +734,19 @@ public class NIMOcMsgManager {
             chat_id.index = index;
             break;
         }
+        // 没有找到这条消息
+        if (s_model_list.size() == nSize) {
+            return -1;
+        }
 
-        DataObserver.Notify(12308, chat_id, 3);
+        boolean is_robot = remove_obj.chat_type == 6;
+        DataObserver.Notify(is_robot ? 12306 : 12308, chat_id, 3);
         // 删除的是最后一条消息时，要更新消息列表
         int list_size = s_model_list.size();
         if (chat_id.index >= list_size) {
-            DataObserver.Notify(12307, chat_id, null);
+            DataObserver.Notify(is_robot ? 12305 : 12307, chat_id, null);
         }
-        return -1;
+        return 1;
     }
 
     public boolean RemoveAllMessage(long session_id, boolean is_notify) {

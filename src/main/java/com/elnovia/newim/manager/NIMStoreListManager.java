@@ -53,16 +53,18 @@ public class NIMStoreListManager {
         }
 
         // Removing first moves a re-added store to the end; a plain put on an existing key keeps
-        // its old position.
+        // its old position. A store is held under its latest type only.
         if (info.store_type==5){
             if(personal_map.containsKey(info.store_id)){
                 personal_map.remove(info.store_id);
             }
+            enterprise_map.remove(info.store_id);
             personal_map.put(info.store_id, info);
         }else if (info.store_type==6){
             if(enterprise_map.containsKey(info.store_id)){
                 enterprise_map.remove(info.store_id);
             }
+            personal_map.remove(info.store_id);
             enterprise_map.put(info.store_id, info);
         }
 

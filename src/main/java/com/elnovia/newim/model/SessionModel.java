@@ -69,6 +69,6 @@ public  class SessionModel implements Comparable<SessionModel>{
          */
         @Override
         public int compareTo(@NonNull SessionModel o) {
-            return this.msg_time > o.msg_time ? -1:1;
+            return Long.compare(o.msg_time, this.msg_time);
         }
     }

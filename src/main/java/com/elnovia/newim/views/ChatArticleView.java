@@ -66,8 +66,10 @@ public abstract class ChatArticleView extends ChatView {
 
         RequestOptions options = new RequestOptions().placeholder(-1);
         Glide.with(mActivity).load(linkInfo.img).apply(options).into(ivMain);
-        // Source image and source text are applied only when present. Empty or null values leave
-        // those widgets untouched.
+        // Source image and source text are applied only when present; each bind first clears
+        // those widgets, so a reused bubble shows none of the last message's.
+        Glide.with(mActivity).clear(ivSub);
+        tvFrom.setText("");
         if (!TextUtils.isEmpty(linkInfo.source_img)) {
             Glide.with(mActivity).load(linkInfo.source_img).apply(options).into(ivSub);
         }

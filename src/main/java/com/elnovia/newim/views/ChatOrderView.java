@@ -84,6 +84,8 @@ public abstract class ChatOrderView extends ChatView {
 
         RequestOptions options = new RequestOptions().placeholder(-1);
         Glide.with(mActivity).load(orderInfo.order_img).apply(options).into(ivMain);
+        Glide.with(mActivity).clear(ivSub);
+        tvFrom.setText("");
         if (!TextUtils.isEmpty(orderInfo.order_source_img)) {
             Glide.with(mActivity).load(orderInfo.order_source_img).apply(options).into(ivSub);
         }

@@ -86,8 +86,10 @@ public abstract class ChatProductView extends ChatView {
 
         RequestOptions options = new RequestOptions().placeholder(-1);
         Glide.with(mActivity).load(productInfo.main_img).apply(options).into(ivMain);
-        // Source image and source text are applied only when present. Otherwise the previous
-        // content of those widgets stays.
+        // Source image and source text are applied only when present; each bind first clears
+        // those widgets, so a reused bubble shows none of the last product's.
+        Glide.with(mActivity).clear(ivSub);
+        tvFrom.setText("");
         if (!TextUtils.isEmpty(productInfo.source_img)) {
             Glide.with(mActivity).load(productInfo.source_img).apply(options).into(ivSub);
         }

@@ -73,8 +73,9 @@ public abstract class ChatRedView extends ChatView implements View.OnClickListen
                     tv_Desc.setVisibility(View.VISIBLE);
                     tv_Word.setVisibility(View.GONE);
 
-                    // Only status 0 sets a background here. Statuses 1 and 2 change just the
-                    // status text, and any other status changes neither.
+                    // Only status 0 sets its own background; any other status keeps the layout's
+                    // red. Statuses 1 and 2 also change the status text.
+                    layout_red.setBackgroundResource(R.color.nim_chat_red);
                     if (redPacket.status == 0) {
                         tv_Status.setText("\u9886\u53d6\u7ea2\u5305");
                         layout_red.setBackgroundResource(R.mipmap.nim_chat_red_normal);
@@ -98,7 +99,9 @@ public abstract class ChatRedView extends ChatView implements View.OnClickListen
                     tv_Word.setText(redPacket.desc);
                     tv_Type.setText("\u53e3\u4ee4\u7ea2\u5305");
 
-                    // Only status 0 changes the background. Statuses 1 and 2 leave it as it was.
+                    // Only status 0 sets its own background; any other status keeps the layout's
+                    // red.
+                    layout_red.setBackgroundResource(R.color.nim_chat_red);
                     if (redPacket.status == 0) {
                         layout_red.setBackgroundResource(R.mipmap.nim_chat_red_word_normal);
                     } else if (redPacket.status == 1) {

@@ -55,7 +55,10 @@ public abstract class ChatVideoView extends ChatView {
             return;
         }
         // A non-empty audio_path is kept as the cached video and makes onClick send "cache_url"
-        // instead of "url".
+        // instead of "url". Each message starts from none, so a reused cell keeps none of the last.
+        cache_url = null;
+        img_url = null;
+        video_url = null;
         if (!TextUtils.isEmpty(msg.audio_path)) {
             cache_url = msg.audio_path;
         }
@@ -65,7 +68,7 @@ public abstract class ChatVideoView extends ChatView {
         // msg_content holds "<image path>#<video path>"
         if (msg.msg_content.contains("#")) {
             // split drops trailing empty parts. "a.jpg#b.mp4" gives two parts, "a.jpg#" gives one
-            // and leaves video_url unset, and "#" gives none.
+            // and leaves video_url empty, and "#" gives none.
             String[] str_temp = msg.msg_content.split("#");
             // A local pic_path wins. The remote image is built only when none was set.
             if (str_temp.length > 0 && TextUtils.isEmpty(img_url)) {

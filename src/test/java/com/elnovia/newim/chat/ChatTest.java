@@ -1,6 +1,7 @@
 package com.elnovia.newim.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -33,19 +35,24 @@ import com.elnovia.newim.manager.NIMGCSendManager;
 import com.elnovia.newim.manager.NIMGroupInfoManager;
 import com.elnovia.newim.manager.NIMOcMsgManager;
 import com.elnovia.newim.manager.NIMSCMsgManager;
+import com.elnovia.newim.manager.NIMStoreListManager;
 import com.elnovia.newim.manager.NIMUserInfoManager;
 import com.elnovia.newim.model.ChatOrderInfo;
 import com.elnovia.newim.model.ChatProductInfo;
 import com.elnovia.newim.model.IMUserInfo;
+import com.elnovia.newim.model.NIMChatID;
+import com.elnovia.newim.model.SessionModel;
 import com.elnovia.newim.model.UserInfo;
 import com.elnovia.newim.model.message.BaseMessageModel;
 import com.elnovia.newim.model.message.EscMessageModel;
 import com.elnovia.newim.model.message.GcMessageModel;
+import com.elnovia.newim.model.message.OcDbMessageModel;
 import com.elnovia.newim.model.message.OcMessageModel;
 import com.elnovia.newim.model.message.ScDBMessageModel;
 import com.elnovia.newim.netcenter.NetCenter;
 import com.elnovia.newim.niminterface.NIMCoreSDK;
 import com.elnovia.newim.qbdb.manager.EscDBMessageManager;
+import com.elnovia.newim.qbdb.manager.OcDBMessageManager;
 import com.elnovia.newim.web.WebTest;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.gson.Gson;
@@ -60,11 +67,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import grouppack.T_GROUP_CHAT_MSG_RQ;
 import officialpack.T_OFFICIAL_MSG_RQ;
@@ -170,6 +180,12 @@ public class ChatTest extends TestServer {
         return list.getAdapter().getView(index, null, list);
     }
 
+    /** The message at index drawn into a recycled row that showed the one at from. */
+    private static View reused(Activity activity, int index, int from) {
+        ListView list = (ListView) activity.findViewById(R.id.chat_list);
+        return list.getAdapter().getView(index, row(activity, from), list);
+    }
+
     private static BaseMessageModel last(Activity activity) {
         ArrayList<BaseMessageModel> items = items(activity);
         return items.isEmpty() ? null : items.get(items.size() - 1);
@@ -255,6 +271,13 @@ public class ChatTest extends TestServer {
         NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id, new Intent());
         assertTrue(TestServer.waitFor(() -> indexOf(activity, 1, 10) >= 0));
         assertEquals("小李为您服务", last(activity).msg_content);
+        // another store's chat opened over it asks for that store's waiter: this chat still writes to its own
+        long other = user("别家").id;
+        setStore(other, "别家");
+        open(NIMChatEscActivity.class, other, new Intent());
+        assertTrue(TestServer.waitFor(() -> NIMEscMsgManager.getInstance().GetLastServiceWID(other) == other));
+        send(activity, "在吗");
+        assertEquals("在吗", received(waiter).msg_content);
 
         waiter.close();
         connect(owner);
@@ -301,6 +324,19 @@ public class ChatTest extends TestServer {
 
         activity.findViewById(R.id.chat_clear).performClick();
         assertTrue(items(activity).isEmpty());
+
+        // not a store: no store page, and another store's info, asked by its own chat, is not taken
+        long other = user("别家").id;
+        setStore(other, "别家");
+        open(NIMChatEocActivity.class, other, new Intent());
+        assertTrue(TestServer.waitFor(() -> NIMStoreListManager.getInstance().getStore(other) != null));
+        assertEquals("", activity.tvName.getText().toString());
+        activity.ivSetting.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> NIMOcMsgManager.getInstance().GetLastServiceWID(other) == other));
+        send(activity, "还在吗");
+        got.UnSerializeRQ(T_OFFICIAL_MSG_RQ.getRootAsT_OFFICIAL_MSG_RQ(account.receive(5003)));
+        assertEquals(owner.id, got.w_id); // its own waiter, not the other store's
     }
 
     /** The account's owner writes to a fan. */
@@ -433,6 +469,19 @@ public class ChatTest extends TestServer {
         assertEquals("芝麻开门", received(store).msg_content); // the word packet kept on arrival is claimed with its word
         word.findViewById(R.id.chat_bubble).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity()); // once only, and no page without a url
+        // the claimed packet in the row that showed the unclaimed one
+        assertTrue(reused(activity, 0, 1).findViewById(R.id.chat_red_layout).getBackground() instanceof ColorDrawable);
+
+        // the store is not known yet: no store page, and another store's info, asked by its own chat, is not taken
+        activity.ivSetting.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        long other = user("别家").id;
+        setStore(other, "别家");
+        open(NIMChatEscActivity.class, other, new Intent());
+        assertTrue(TestServer.waitFor(() -> NIMStoreListManager.getInstance().getStore(other) != null));
+        assertEquals("", activity.tvName.getText().toString());
+        activity.ivSetting.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -442,6 +491,17 @@ public class ChatTest extends TestServer {
         long me = login();
         chat(store, 5, me, owner.id, me, 10, 0, "v/a.jpg#v/a.mp4");
         assertTrue(TestServer.waitFor(() -> NIMEscMsgManager.getInstance().GetMessageList(owner.id).size() == 1));
+        EscMessageModel own = new EscMessageModel(); // a video the user sent, kept with its local copies
+        own.chat_type = 5;
+        own.b_id = owner.id;
+        own.is_self = true;
+        own.m_type = 10;
+        own.msg_content = "v/b.jpg#v/b.mp4";
+        own.audio_path = "/sdcard/b.mp4";
+        own.pic_path = "/sdcard/b.jpg";
+        own.msg_time = System.currentTimeMillis() + 60000;
+        own.message_id = NetCenter.getInstance().CreateMsgID();
+        NIMEscMsgManager.getInstance().AddMessage(new NIMChatID(owner.id, own.message_id), own);
 
         NIMChatEscActivity activity = linked(NIMChatEscActivity.class, "app://chatesc", me, owner.id, new Intent());
         row(activity, 0).findViewById(R.id.chat_bubble).performClick();
@@ -450,6 +510,75 @@ public class ChatTest extends TestServer {
         assertEquals(Constants.HTTP_BASE + "v/a.mp4", intent.getStringExtra("url"));
         assertEquals(Constants.HTTP_BASE + "v/a.jpg", intent.getStringExtra("img_url"));
         assertEquals(items(activity).get(0).message_id, intent.getLongExtra("article_id", 0));
+
+        reused(activity, 0, indexOf(activity, 10, 0)).findViewById(R.id.chat_bubble).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Constants.HTTP_BASE + "v/a.mp4", intent.getStringExtra("url"));
+        assertNull(intent.getStringExtra("cache_url"));
+        assertEquals(Constants.HTTP_BASE + "v/a.jpg", intent.getStringExtra("img_url"));
+    }
+
+    @Test
+    public void aVideoWhoseDownloadBreaksIsNotKept() throws Exception {
+        long id = System.nanoTime();
+        File dir = new File(Constants.VIDEO_PATH);
+        AtomicBoolean dropped = new AtomicBoolean();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket s = socket.accept()) { // the connection drops after 3 of 100 bytes
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\nabc".getBytes());
+                    while (dir.listFiles((d, name) -> name.startsWith(id + ".") && new File(d, name).length() == 3).length == 0) {
+                        Thread.sleep(10);
+                    }
+                } catch (Exception ignored) {
+                }
+                dropped.set(true);
+            }).start();
+            Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                    .putExtra("url", "http://127.0.0.1:" + socket.getLocalPort() + "/v.mp4").putExtra("article_id", id);
+            TestServer.track(Robolectric.buildActivity(VideoPlayActivity.class, play).setup());
+            assertTrue(TestServer.waitFor(() -> dropped.get() && dir.list((d, name) -> name.startsWith(id + ".")).length == 0));
+        }
+    }
+
+    @Test
+    public void messageCachesAnswerForSessionsTheyDoNotHold() {
+        NIMEscMsgManager esc = NIMEscMsgManager.getInstance();
+        esc.clear();
+        EscMessageModel held = new EscMessageModel();
+        held.b_id = 11;
+        held.opt_user_id = 1;
+        held.message_id = 21;
+        esc.AddMessage(new NIMChatID(11L, 21L), held, false, false);
+        assertNull(esc.GetMessage(new NIMChatID(12L, 0)));
+        held.b_id = 12; // its picture saved while the session 12 is not cached
+        assertFalse(esc.SavePicMessage(held));
+
+        // an ordinary official account: its session is its id; older pages come in time order
+        NIMOcMsgManager oc = NIMOcMsgManager.getInstance();
+        oc.clear();
+        for (long t = 1; t <= 2; t++) {
+            OcDbMessageModel row = new OcDbMessageModel();
+            row.message_id = 40 + t;
+            row.official_id = 31;
+            row.chat_type = 3;
+            row.msg_time = t;
+            OcDBMessageManager.getInstance().insertOrReplace(row);
+        }
+        ArrayList<BaseMessageModel> page = oc.LoadMoreOcMessage(31);
+        assertEquals(1, page.get(0).msg_time);
+        assertEquals(page, oc.GetMessageList(31));
+
+        OcMessageModel card = new OcMessageModel(); // a store account's message, deleted by its id
+        card.chat_type = 6;
+        card.b_id = card.official_id = 32;
+        card.message_id = 50;
+        oc.AddEocMessage(new NIMChatID(32L, 50L), card, false, false);
+        assertEquals(1, oc.RemoveOneMessage(new NIMChatID(32L, 50L)));
+        assertNotNull(events.last(12306));
+        assertNull(events.last(12308));
+
+        assertEquals(0, new SessionModel(1L, 5, false, 100).compareTo(new SessionModel(2L, 5, false, 100)));
     }
 
     @Test
