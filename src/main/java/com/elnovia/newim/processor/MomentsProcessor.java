@@ -72,13 +72,6 @@ public class MomentsProcessor extends BaseProcessor{
 
 	private ProcessorQueryFriendPicRS p_query_friend_pic_rs;
 
-	/**
-	 * Holds the list position from the latest addComment or deleteComment call. The comment-add
-	 * and comment-delete reply handlers do not read it: another call may have stored its own
-	 * position before a reply arrives, so each reply looks its position up from its article id.
-	 */
-	private int pos;
-
 	public MomentsProcessor()
 	{
 		this.p_add_article_rs = new ProcessorAddArticleRS();
@@ -216,8 +209,8 @@ public class MomentsProcessor extends BaseProcessor{
 	 */
 	public boolean addComment(int pos, CommentInfo commentInfo){
 
-		// The reply (7010) finds its position from the article id, not from this field.
-		this.pos = pos;
+		// The reply (7010) finds its position from the article id: another call may be sent before
+		// it arrives.
 
 		FlatBufferBuilder builder = new FlatBufferBuilder();
 
@@ -240,8 +233,8 @@ public class MomentsProcessor extends BaseProcessor{
 	 */
 	public boolean deleteComment(int pos, CommentInfo commentInfo){
 
-		// The reply (7012) finds its position from the article id, not from this field.
-		this.pos = pos;
+		// The reply (7012) finds its position from the article id: another call may be sent before
+		// it arrives.
 
 		FlatBufferBuilder builder = new FlatBufferBuilder();
 
@@ -684,8 +677,8 @@ public class MomentsProcessor extends BaseProcessor{
 			CommentInfo comment = new CommentInfo();
 			comment.UnSerializeRS(moments_comment_add_notify.comment());
 
-			// Server-pushed notifications have no local call that stored a position, so the
-			// position is looked up from the article id instead of using the shared pos field.
+			// Server-pushed notifications have no local call behind them; the position is looked up
+			// from the article id, as for the replies.
 			int pos = NIMMomentsManager.getInstance().queryIndex(comment.article_id);
 
 			NIMCommentsManager.getInstance().addComment(pos, comment);
