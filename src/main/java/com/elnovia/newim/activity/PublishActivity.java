@@ -666,7 +666,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
      * Returns a path to a compressed JPEG copy. For example, "IMG_1.png" becomes
      * ICON_PIC_DIR/IMG_1_upload.jpg. A name with no dot, or whose only dot is at position 0, just
      * gets "_upload" added and no extension. An existing output is reused as it is. An empty path
-     * returns null.
+     * returns null, and an image that can't be compressed returns its own path.
      */
     private String compressImg(String path) {
         if (TextUtils.isEmpty(path)) {
@@ -700,7 +700,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             return outputPath;
         }
 
-        // Compression errors are ignored, and outputPath is still returned.
+        // A failed compression leaves no output, and the original path is returned instead.
         try {
 
             final Bitmap compressedBitmap = new Compressor(AppUtil.GetContext())
@@ -717,7 +717,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
             //ignore
         }
 
-        return outputPath;
+        return file.exists() ? outputPath : path;
     }
 
     /**
@@ -782,11 +782,9 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         FileUtil.ensureAppPath(Constants.VIDEO_PATH);
         String image_url_sd = Constants.VIDEO_PATH+System.currentTimeMillis()+".jpg";
         File file = new File(image_url_sd);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -799,16 +797,13 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
      * Copies the file in 1024-byte chunks. It returns false on any exception.
      */
     private boolean copyFile(String strOldFile, String strNewFile) {
-        try {
-            InputStream streamFrom = new FileInputStream(strOldFile);
-            OutputStream streamTo = new FileOutputStream(strNewFile);
+        try (InputStream streamFrom = new FileInputStream(strOldFile);
+             OutputStream streamTo = new FileOutputStream(strNewFile)) {
             byte buff[] = new byte[1024];
             int len;
             while ((len = streamFrom.read(buff)) > 0) {
                 streamTo.write(buff, 0, len);
             }
-            streamFrom.close();
-            streamTo.close();
             return true;
         } catch (Exception e) {
             return false;

@@ -430,6 +430,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showToastStr("背景图上传失败");
             }
         }
     }

@@ -248,8 +248,8 @@ public class NIMOcMsgManager {
                 if (message_model.official_id == 1000) {
                     if (!this.sys_common_map.containsKey(message_model.message_id)) {
                         this.sys_common_map.put(message_model.message_id, message_model);
-                        setOfficialNextMessageId(message_model, true);
                     }
+                    setOfficialNextMessageId(message_model, true);
                 }
                 break;
             case 2:

@@ -65,6 +65,7 @@ public class TestHelper
 
     private static void postString_Imp(short pack_id, ArrayList<PostKV> list, byte[] data, String url, Handler handler, final int key, final int key2)
     {
+        HttpClient httpclient = null;
         try
         {
             if(data != null)
@@ -94,7 +95,7 @@ public class TestHelper
                 httpRequest.setEntity(new ByteArrayEntity(data));
             }
 
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             // Network failures throw here. The catch below only prints the stack trace, and the
             // caller is never told.
             HttpResponse httpResponse = httpclient.execute(httpRequest);
@@ -114,6 +115,14 @@ public class TestHelper
         }catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // Each post has its own client. Shutting it down frees the connection, whether or not the reply was read.
+            if(httpclient != null)
+            {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
