@@ -70,7 +70,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
     private View titleLayout;
     private TextView tvTitle;
     private String mUrl;
-    private boolean getImUserSeccess = false;
+    private boolean getImUserSuccess = false;
     private long toUserId = 0;
 
     @Override
@@ -186,7 +186,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                 // falls through to the user info result handling
             case 8:
                 if (lParam instanceof Boolean) {
-                    getImUserSeccess = (Boolean) lParam;
+                    getImUserSuccess = (Boolean) lParam;
                     if ((Boolean) lParam) {
                         IMUserInfo userInfo = (IMUserInfo) wParam;
                         if (userInfo ==null) {
@@ -236,7 +236,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
 
         @JavascriptInterface
         public void sendMessage(long useID, long tousId) {
-            if (getImUserSeccess) {
+            if (getImUserSuccess) {
                 Intent intent_sc = new Intent(BaseWebviewActivity.this, NIMChatScActivity.class);
                 intent_sc.putExtra("id", tousId);
                 startActivity(intent_sc);
@@ -260,11 +260,11 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
         public void searchuserwithid(long userId) {
             Log.d("searchuserwithid", "userId=" + userId);
             UserInfoGetProcessor processor = GlobalProcessor.getInstance().getUser_processor();
-            getImUserSeccess = processor.SendUserInfoRQ(String.valueOf(userId));
-            if (getImUserSeccess) {
+            getImUserSuccess = processor.SendUserInfoRQ(String.valueOf(userId));
+            if (getImUserSuccess) {
                 toUserId = userId;
             }
-            Log.d("searchuserwithid", "result=" + getImUserSeccess);
+            Log.d("searchuserwithid", "result=" + getImUserSuccess);
 
         }
 
