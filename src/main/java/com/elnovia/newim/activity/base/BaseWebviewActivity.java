@@ -413,7 +413,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
     public final static int FILE_CHOOSER_RESULT_CODE_FOR_ANDROID_5 = 2;
     public final static int REQUEST_OPEN = 100;
 
-    private void onenFileChooseImpleForAndroid(ValueCallback<Uri[]> filePathCallback) {
+    private void openFileChooserImplForAndroid(ValueCallback<Uri[]> filePathCallback) {
 
         mUploadMessageForAndroid5 = filePathCallback;
 
@@ -541,7 +541,7 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
     }
 
     private void takePhotoByAlbum() {
-        onenFileChooseImpleForAndroid(mUploadMessageForAndroid5);
+        openFileChooserImplForAndroid(mUploadMessageForAndroid5);
     }
 
     private void checkCameraPermission() {
