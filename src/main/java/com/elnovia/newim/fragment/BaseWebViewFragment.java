@@ -150,7 +150,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void sendMessage(long formId, long toId) {
+        public void sendMessage(long fromId, long toId) {
             Intent intent_sc = new Intent(getActivity(), NIMChatScActivity.class);
             intent_sc.putExtra("id", toId);
             startActivity(intent_sc);

@@ -235,10 +235,10 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
         }
 
         @JavascriptInterface
-        public void sendMessage(long useID, long tousId) {
+        public void sendMessage(long fromId, long toId) {
             if (getImUserSuccess) {
                 Intent intent_sc = new Intent(BaseWebviewActivity.this, NIMChatScActivity.class);
-                intent_sc.putExtra("id", tousId);
+                intent_sc.putExtra("id", toId);
                 startActivity(intent_sc);
             } else {
                 runOnUiThread(new Runnable() {
