@@ -198,8 +198,6 @@ public class BaseWebviewActivity extends DataBindBaseActivity implements IDataOb
                         }
                         userInfo.setUserId(toUserId);
                         NIMUserInfoManager.getInstance().AddIMUser(toUserId, userInfo, true);
-                    } else {
-                        String errlog = (String) wParam;
                     }
                 }
                 break;
