@@ -11,7 +11,7 @@ import razerdp.basepopup.BasePopupWindow;
 /** Whom the nearby list shows: 全部 (search type 0), 只看男生 (1), 只看女生 (2), as UserInfo.sex. */
 public class SelectAroundSearchPopup extends BasePopupWindow implements View.OnClickListener {
     private static final int[] CHOICES = {R.id.choice_0, R.id.choice_1, R.id.choice_2};
-    private OnSelectSearchTypelickListener mListener;
+    private OnSelectSearchTypeClickListener mListener;
 
     public SelectAroundSearchPopup(Activity context) {
         super(context);
@@ -30,7 +30,7 @@ public class SelectAroundSearchPopup extends BasePopupWindow implements View.OnC
         return createPopupById(R.layout.popup_choice);
     }
 
-    public void setOnSelectClickListener(OnSelectSearchTypelickListener listener) {
+    public void setOnSelectClickListener(OnSelectSearchTypeClickListener listener) {
         mListener = listener;
     }
 
@@ -44,7 +44,7 @@ public class SelectAroundSearchPopup extends BasePopupWindow implements View.OnC
         }
     }
 
-    public interface OnSelectSearchTypelickListener {
+    public interface OnSelectSearchTypeClickListener {
         void onSelect(int searchType);
     }
 }

@@ -173,7 +173,7 @@ public class AroundPersonActivity extends BaseListActivity<UserInfo>{
     private void showSelectSearchPopup(){
         if (mSelectAroundSearchPopup == null) {
             mSelectAroundSearchPopup = new SelectAroundSearchPopup(this);
-            mSelectAroundSearchPopup.setOnSelectClickListener(new SelectAroundSearchPopup.OnSelectSearchTypelickListener() {
+            mSelectAroundSearchPopup.setOnSelectClickListener(new SelectAroundSearchPopup.OnSelectSearchTypeClickListener() {
                 @Override
                 public void onSelect(int searchType) {
                     setCurrentSearchType(searchType);
