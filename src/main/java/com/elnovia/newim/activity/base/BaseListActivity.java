@@ -40,7 +40,7 @@ public abstract class BaseListActivity<E> extends BaseActivity implements SwipeR
 
     private int layoutManager = LAYOUT_LINEAR;
     public static int LAYOUT_LINEAR = 1;
-    public static int LAYOUT_GIRD = 2;
+    public static int LAYOUT_GRID = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
