@@ -218,11 +218,11 @@ public class NIMLoginActivity extends AppCompatActivity implements
 			break;
 		case 25:
 			// login finished: success flag and whether user info exists
-			boolean bError = (Boolean) value1;
+			boolean bSuccess = (Boolean) value1;
 			boolean bEnterChat = (Boolean) value2;
 			// Nothing happens unless value1 is true. value2 then decides between returning
 			// RESULT_OK now or after NIMSelfEditActivity reports RESULT_OK.
-			if (bError) {
+			if (bSuccess) {
 				if (loginToken != null) {
 					// the next start logs in with what the IM accepted
 					UserInfo saved = (UserInfo) ACache.get(this).getAsObject("USERINFO");
