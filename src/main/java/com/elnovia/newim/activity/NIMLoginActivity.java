@@ -246,9 +246,7 @@ public class NIMLoginActivity extends AppCompatActivity implements
 		case 24:
 			// register response: user id and token
 			hidePreDialog();
-			Object userID = value1;
-			Object token = value2;
-			if (userID == null && token == null) {
+			if (value1 == null && value2 == null) {
 				showTips("登录失败，请检查验证码是否正确");
 				etCode.setText("");
 				return;
@@ -256,8 +254,8 @@ public class NIMLoginActivity extends AppCompatActivity implements
 
 			// Reached when at least one of value1 and value2 is non-null. The casts expect value1
 			// to be a Long and value2 a String.
-			long user_id = (Long) userID;
-			String user_token = (String) token;
+			long user_id = (Long) value1;
+			String user_token = (String) value2;
 			loginToken = user_token;
 
 			// Any current session is disconnected before the SDK starts with the new user id and
