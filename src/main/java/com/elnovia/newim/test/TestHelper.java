@@ -72,8 +72,7 @@ public class TestHelper
             {
                 Log.d("", " data = " + data);
             }
-            HttpPost httpRequest = null;
-            httpRequest = new HttpPost(url);
+            HttpPost httpRequest = new HttpPost(url);
 
             byte[] raw_data = null;
             if(data != null && data.length > 0)
@@ -110,7 +109,6 @@ public class TestHelper
                 // is parsed.
                 byte_buffer.order(ByteOrder.LITTLE_ENDIAN);
                 handResult(pack_id, byte_buffer);
-                int position = byte_buffer.capacity();
             }
         }catch(Exception e)
         {
