@@ -335,7 +335,7 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
         // The nickname is read back from the label rather than the field, so the "未设置" placeholder
         // is mapped to an empty string first. Otherwise the placeholder text would be saved as the
         // real name.
-        self_user.nickName = handReturnString(tvNick.getText().toString()) ;
+        self_user.nickName = handleReturnString(tvNick.getText().toString()) ;
         self_user.user_name = "fc_" + self_user.userId;
         if(!TextUtils.isEmpty(phone)){
             // phone must be all digits and fit in a long, or parseLong throws and the activity
@@ -457,7 +457,7 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
     /**
      * Only the nickname placeholder is recognized here. Any other text passes through unchanged.
      */
-    private String handReturnString(String string){
+    private String handleReturnString(String string){
         if(string.equals("未设置")){
             string="";
         }

@@ -108,7 +108,7 @@ public class TestHelper
                 // FlatBuffers data is little-endian, so the buffer must use that order before it
                 // is parsed.
                 byte_buffer.order(ByteOrder.LITTLE_ENDIAN);
-                handResult(pack_id, byte_buffer);
+                handleResult(pack_id, byte_buffer);
             }
         }catch(Exception e)
         {
@@ -127,7 +127,7 @@ public class TestHelper
     /**
      * Only pack id 0x1B6C is parsed. Replies for any other id are read and discarded.
      */
-    private static void handResult(short pack_id, ByteBuffer buffer){
+    private static void handleResult(short pack_id, ByteBuffer buffer){
         if(pack_id == 0x1B6C){
             T_MOMENTS_TIMELINE_QUERY_RS result = T_MOMENTS_TIMELINE_QUERY_RS.getRootAsT_MOMENTS_TIMELINE_QUERY_RS(buffer);
             int timelineLength = result.timelinesLength();
