@@ -146,8 +146,7 @@ public class AroundPersonActivity extends BaseListActivity<UserInfo>{
         }
         // appCode is the MD5 of the token and user id concatenated with no separator. For example,
         // token "ab" and id 12 hash "ab12".
-        String s = mUserInfo.token + mUserInfo.nowuser_id;
-        String appCode = CodeUtils.MD5(s);
+        String appCode = CodeUtils.MD5(mUserInfo.token + mUserInfo.nowuser_id);
         HttpManager.getInstance().with(this)
                 .setObservable(RetrofitManager.getService()
                         .getAroundPerson(""+mBDLocation.getLongitude(),""+mBDLocation.getLatitude(),appCode,mUserInfo.token
