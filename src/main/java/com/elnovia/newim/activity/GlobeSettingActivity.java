@@ -132,8 +132,8 @@ public class GlobeSettingActivity extends NIMToolbarActivity {
         TextView textView = (TextView) view.findViewById(R.id.title_txt);
         textView.setText("设置");
 
-        View view1 = view.findViewById(R.id.title_back);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View back = view.findViewById(R.id.title_back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

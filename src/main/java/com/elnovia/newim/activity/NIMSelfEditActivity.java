@@ -181,9 +181,9 @@ public class NIMSelfEditActivity extends NIMBaseActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.nim_toolbar_title, menu);  // 在初始化menu时,调用以上方法为menu添加子项。
 
-        MenuItem item1 = menu.findItem(R.id.item_toolbar); // 找到此子项
+        MenuItem item = menu.findItem(R.id.item_toolbar); // 找到此子项
 
-        View actionView = item1.getActionView();// 获取子项的View
+        View actionView = item.getActionView();// 获取子项的View
 
         TextView titleTxt = (TextView) actionView.findViewById(R.id.title_txt);
         titleTxt.setText("个人资料编辑");
