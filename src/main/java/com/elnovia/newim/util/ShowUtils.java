@@ -16,9 +16,6 @@ public class ShowUtils {
      * behind it.
      */
     private static Toast mToast;
-    static {
-        mToast = null;
-    }
 
     private static final Context mContext;
 
@@ -36,8 +33,7 @@ public class ShowUtils {
     }
 
     public static void showToast(int id) {
-        String mes = mContext.getString(id);
-        showToast(mes);
+        showToast(mContext.getString(id));
     }
 
     public static void showToast(Context context, String bz) {
