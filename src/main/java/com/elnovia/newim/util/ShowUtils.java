@@ -36,10 +36,10 @@ public class ShowUtils {
         showToast(mContext.getString(id));
     }
 
-    public static void showToast(Context context, String bz) {
+    public static void showToast(Context context, String msg) {
         // Empty strings and the literal text "null" are skipped.
-        if ((TextUtils.isEmpty(bz))
-                || ("null".equals(bz))) {
+        if ((TextUtils.isEmpty(msg))
+                || ("null".equals(msg))) {
             return;
         }
         if (mToast == null) {
@@ -47,21 +47,21 @@ public class ShowUtils {
             // reset the duration on every call.
             mToast = Toast.makeText(context, "", Toast.LENGTH_LONG);
         }
-        mToast.setText(bz);
+        mToast.setText(msg);
         mToast.setDuration(Toast.LENGTH_LONG);
 
         mToast.show();
     }
 
-    public static void showToast(String bz) {
-        if ((TextUtils.isEmpty(bz))
-                || ("null".equals(bz))) {
+    public static void showToast(String msg) {
+        if ((TextUtils.isEmpty(msg))
+                || ("null".equals(msg))) {
             return;
         }
         if (mToast == null) {
             mToast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
         }
-        mToast.setText(bz);
+        mToast.setText(msg);
         mToast.setDuration(Toast.LENGTH_SHORT);
 
         mToast.show();
