@@ -228,11 +228,11 @@ public class NIMChatEocActivity extends NIMChatActivity {
                 if (base_msg.chat_type != 6) {
                     return;
                 }
-                OcMessageModel esc_msg_status = (OcMessageModel) base_msg;
-                if (esc_msg_status.b_id != seller_id) {
+                OcMessageModel oc_msg_status = (OcMessageModel) base_msg;
+                if (oc_msg_status.b_id != seller_id) {
                     return;
                 }
-                handlerUploadStatus(esc_msg_status, (Boolean) second);
+                handlerUploadStatus(oc_msg_status, (Boolean) second);
                 break;
 
             case 7:
@@ -240,11 +240,11 @@ public class NIMChatEocActivity extends NIMChatActivity {
                 if (base_msg.chat_type != 6) {
                     return;
                 }
-                OcMessageModel esc_msg_progress = (OcMessageModel) base_msg;
-                if (esc_msg_progress.b_id != seller_id) {
+                OcMessageModel oc_msg_progress = (OcMessageModel) base_msg;
+                if (oc_msg_progress.b_id != seller_id) {
                     return;
                 }
-                handlerUploadProgress(esc_msg_progress);
+                handlerUploadProgress(oc_msg_progress);
                 break;
 
             case 12306:
@@ -321,29 +321,29 @@ public class NIMChatEocActivity extends NIMChatActivity {
         return false;
     }
 
-    private void handEocChatMsg(NIMChatID success_msg, int op_type) {
+    private void handEocChatMsg(NIMChatID chat_id, int op_type) {
         switch (op_type) {
             case 1:
                 //消息接收
-                OcMessageModel msg_add = NIMOcMsgManager.getInstance().GetMessage(success_msg);
+                OcMessageModel msg_add = NIMOcMsgManager.getInstance().GetMessage(chat_id);
                 if (msg_add == null) {
                     return;
                 }
-                addNewMsgToView(msg_add, success_msg.index);
+                addNewMsgToView(msg_add, chat_id.index);
                 break;
 
             case 2:
                 //消息更新
-                OcMessageModel msg_update = NIMOcMsgManager.getInstance().GetMessage(success_msg);
+                OcMessageModel msg_update = NIMOcMsgManager.getInstance().GetMessage(chat_id);
                 if (msg_update == null) {
                     return;
                 }
-                updateMsgToView(msg_update, success_msg.index);
+                updateMsgToView(msg_update, chat_id.index);
                 break;
 
             case 3:
                 //消息删除
-                deleteMsgFromView(success_msg.index);
+                deleteMsgFromView(chat_id.index);
                 break;
         }
     }
@@ -370,16 +370,16 @@ public class NIMChatEocActivity extends NIMChatActivity {
 
     @Override
     public void sendMessage(BaseMessageModel msg) {
-        OcMessageModel sc_msg = (OcMessageModel) msg;
-        sc_msg.chat_type = 6;
+        OcMessageModel oc_msg = (OcMessageModel) msg;
+        oc_msg.chat_type = 6;
         // w_id is 0 until a waiter-change event has arrived.
-        sc_msg.w_id = wid;
-        sc_msg.b_id = seller_id;
-        sc_msg.c_id = NIMUserInfoManager.getInstance().GetSelfUserId();
-        sc_msg.message_id = NetCenter.getInstance().CreateOfficialMsgId();
-        sc_msg.official_id = seller_id;
-        sc_msg.official_name = NIMUserInfoManager.getInstance().GetSelfUserName();
-        NIMOCSendManager.getInstance().sendMessage(sc_msg);
+        oc_msg.w_id = wid;
+        oc_msg.b_id = seller_id;
+        oc_msg.c_id = NIMUserInfoManager.getInstance().GetSelfUserId();
+        oc_msg.message_id = NetCenter.getInstance().CreateOfficialMsgId();
+        oc_msg.official_id = seller_id;
+        oc_msg.official_name = NIMUserInfoManager.getInstance().GetSelfUserName();
+        NIMOCSendManager.getInstance().sendMessage(oc_msg);
     }
 
     @Override

@@ -228,20 +228,20 @@ public class NIMChatEscActivity extends NIMChatActivity {
 
     @Override
     public void sendMessage(BaseMessageModel msg) {
-        EscMessageModel sc_msg = (EscMessageModel)msg;
+        EscMessageModel esc_msg = (EscMessageModel)msg;
 
         // Chat type 5 must match getChatType and the filters in OnChange. wid is 0 until a waiter
         // event arrives.
-        sc_msg.chat_type = 5;
-        sc_msg.w_id = wid;
-        sc_msg.b_id = seller_id;
-        sc_msg.c_id = NIMUserInfoManager.getInstance().GetSelfUserId();
-        sc_msg.message_id = NetCenter.getInstance().CreateMsgID();
-        sc_msg.opt_user_id = wid;
-        sc_msg.send_user_name = NIMUserInfoManager.getInstance().GetSelfUserName();
+        esc_msg.chat_type = 5;
+        esc_msg.w_id = wid;
+        esc_msg.b_id = seller_id;
+        esc_msg.c_id = NIMUserInfoManager.getInstance().GetSelfUserId();
+        esc_msg.message_id = NetCenter.getInstance().CreateMsgID();
+        esc_msg.opt_user_id = wid;
+        esc_msg.send_user_name = NIMUserInfoManager.getInstance().GetSelfUserName();
 
         //Send message
-        NIMESCSendManager.getInstance().sendMessage(sc_msg);
+        NIMESCSendManager.getInstance().sendMessage(esc_msg);
     }
 
     @Override
@@ -370,28 +370,28 @@ public class NIMChatEscActivity extends NIMChatActivity {
         return false;
     }
 
-    private void handEscChatMsg(NIMChatID success_msg, int op_type) {
+    private void handEscChatMsg(NIMChatID chat_id, int op_type) {
         switch (op_type) {
             // Ops: 1 adds and 2 updates at the given index, 3 deletes it. A message that cannot be
             // loaded is skipped.
             case 1:
-                EscMessageModel msg_add = NIMEscMsgManager.getInstance().GetMessage(success_msg);
+                EscMessageModel msg_add = NIMEscMsgManager.getInstance().GetMessage(chat_id);
                 if (msg_add == null) {
                     return;
                 }
 
-                addNewMsgToView(msg_add, success_msg.index);
+                addNewMsgToView(msg_add, chat_id.index);
                 break;
             case 2:
-                EscMessageModel msg_update = NIMEscMsgManager.getInstance().GetMessage(success_msg);
+                EscMessageModel msg_update = NIMEscMsgManager.getInstance().GetMessage(chat_id);
                 if (msg_update == null) {
                     return;
                 }
 
-                updateMsgToView(msg_update, success_msg.index);
+                updateMsgToView(msg_update, chat_id.index);
                 break;
             case 3:
-                deleteMsgFromView(success_msg.index);
+                deleteMsgFromView(chat_id.index);
                 break;
         }
 
