@@ -56,8 +56,8 @@ public class NIMESCSendManager extends NIMMsgSendManager {
 
         UserChatProcessor sc_processor = GlobalProcessor.getInstance().GetScProcessor();
         // The cast assumes only EscMessageModel reaches this manager.
-        EscMessageModel _content = (EscMessageModel)content;
-        sc_processor.ChatClientSendMessageRQ(_content);
+        EscMessageModel esc_msg = (EscMessageModel)content;
+        sc_processor.ChatClientSendMessageRQ(esc_msg);
     }
 
 
