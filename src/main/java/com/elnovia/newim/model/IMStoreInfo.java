@@ -99,12 +99,12 @@ public class IMStoreInfo {
                 return false;
             }
             // Any other Table subtype makes this cast throw ClassCastException.
-            T_EC_GETBUSINESS_RS tEcSetbusinessRs = (T_EC_GETBUSINESS_RS) resData;
-            store_id = tEcSetbusinessRs.sellerId();
-            store_type = tEcSetbusinessRs.sellerType();
-            store_avatar = tEcSetbusinessRs.sellerAvatar();
-            store_name = tEcSetbusinessRs.sellerName();
-            store_url = tEcSetbusinessRs.sellerUrl();
+            T_EC_GETBUSINESS_RS tEcGetbusinessRs = (T_EC_GETBUSINESS_RS) resData;
+            store_id = tEcGetbusinessRs.sellerId();
+            store_type = tEcGetbusinessRs.sellerType();
+            store_avatar = tEcGetbusinessRs.sellerAvatar();
+            store_name = tEcGetbusinessRs.sellerName();
+            store_url = tEcGetbusinessRs.sellerUrl();
 
             return true;
         }
