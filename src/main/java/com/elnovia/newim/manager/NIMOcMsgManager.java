@@ -316,21 +316,21 @@ public class NIMOcMsgManager {
         }
 
         if (notify) {
-            int param1, param2;
+            int chat_event, session_event;
             if (message_model.b_id > 0) {
-                param1 = 12306;
-                param2 = 12305;
+                chat_event = 12306;
+                session_event = 12305;
             } else {
-                param1 = 12308;
-                param2 = 12307;
+                chat_event = 12308;
+                session_event = 12307;
             }
             // 针对消息列表排序
-            DataObserver.Notify(param1, chat_id, 1);
+            DataObserver.Notify(chat_event, chat_id, 1);
             if (message_model.m_type == 1 && message_model.s_type == 10) {
                 // H5场景化消息不影响排序
-                DataObserver.Notify(param2, chat_id, false);
+                DataObserver.Notify(session_event, chat_id, false);
             } else {
-                DataObserver.Notify(param2, chat_id, true);
+                DataObserver.Notify(session_event, chat_id, true);
             }
         }
         return chat_id.index;
@@ -614,18 +614,18 @@ public class NIMOcMsgManager {
                 chat_id.session_id = session_id;
                 chat_id.message_id = message_id;
                 chat_id.index = index;
-                int param1, param2;
+                int chat_event, session_event;
                 if (model.chat_type == 6) {
-                    param1 = 12306;
-                    param2 = 12305;
+                    chat_event = 12306;
+                    session_event = 12305;
                 } else {
-                    param1 = 12308;
-                    param2 = 12307;
+                    chat_event = 12308;
+                    session_event = 12307;
                 }
-                DataObserver.Notify(param1, chat_id, 2);
+                DataObserver.Notify(chat_event, chat_id, 2);
                 if (index == nSize - 1) {
                     // 最后一条消息
-                    DataObserver.Notify(param2, chat_id, null);
+                    DataObserver.Notify(session_event, chat_id, null);
                 }
                 return index;
             }
@@ -776,18 +776,18 @@ public class NIMOcMsgManager {
             message_list.clear();
 
         long delete_id;
-        int param;
+        int session_event;
         if (type == 6) {
             // 企业公众号
             delete_id = NIMSessionManager.getInstance().setStoreId(session_id, false);
-            param = 12305;
+            session_event = 12305;
         } else {
             delete_id = session_id;
-            param = 12307;
+            session_event = 12307;
         }
         this.oc_db_manager.deleteAllMessage(delete_id);
         if (is_notify) {
-            DataObserver.Notify(param, new NIMChatID(session_id, 0), null);
+            DataObserver.Notify(session_event, new NIMChatID(session_id, 0), null);
             DataObserver.Notify(12294, session_id, null);
         }
         return true;
