@@ -364,8 +364,7 @@ public class NIMChatEocActivity extends NIMChatActivity {
 
     @Override
     public ArrayList<BaseMessageModel> getData() {
-        ArrayList<BaseMessageModel> list = NIMOcMsgManager.getInstance().LoadMoreEocMessage(session_id);
-        return list;
+        return NIMOcMsgManager.getInstance().LoadMoreEocMessage(session_id);
     }
 
     @Override

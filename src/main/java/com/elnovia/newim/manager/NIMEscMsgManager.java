@@ -370,13 +370,11 @@ public class NIMEscMsgManager {
             return null;
         }
         int size = message_all_list.get(session_id).size();
-        EscMessageModel esc_model = null;
         if (size > 0) {
             ArrayList<EscMessageModel> list = message_all_list.get(session_id);
             int i = list.size() - 1;
             if (i >= 0) {
-                esc_model = list.get(i);
-                return esc_model;
+                return list.get(i);
             }
         }
 
@@ -417,8 +415,7 @@ public class NIMEscMsgManager {
             return GetMessageByMessageID(chat_id);
         }
 
-        EscMessageModel msg_model = message_all_list.get(chat_id.session_id).get(chat_id.index);
-        return msg_model;
+        return message_all_list.get(chat_id.session_id).get(chat_id.index);
     }
 
 	/**

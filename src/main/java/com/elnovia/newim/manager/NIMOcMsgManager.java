@@ -536,16 +536,13 @@ public class NIMOcMsgManager {
         if (chat_id.session_id <= 0) {
             return null;
         }
-        OcMessageModel msg_model;
         if (chat_id.index >= 0 && this.message_eoc_list.containsKey(chat_id.session_id) && this
                 .message_eoc_list.get(chat_id.session_id).size() > chat_id.index) {
-            msg_model = this.message_eoc_list.get(chat_id.session_id).get(chat_id.index);
-            return msg_model;
+            return this.message_eoc_list.get(chat_id.session_id).get(chat_id.index);
         }
         if (chat_id.index >= 0 && this.message_oc_list.containsKey(chat_id.session_id) &&
                 this.message_oc_list.get(chat_id.session_id).size() > chat_id.index) {
-            msg_model = this.message_oc_list.get(chat_id.session_id).get(chat_id.index);
-            return msg_model;
+            return this.message_oc_list.get(chat_id.session_id).get(chat_id.index);
         }
         return this.GetMessageByMessageID(chat_id);
     }
