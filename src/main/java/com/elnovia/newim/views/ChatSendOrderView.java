@@ -54,7 +54,7 @@ public class ChatSendOrderView extends ChatView implements View.OnClickListener 
     }
 
     @Override
-    public void initViews(Context context, View filterview) {
+    public void initViews(Context context, View parentView) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // With this view as the root, the layout is attached to it and the returned view is this
         // view itself.

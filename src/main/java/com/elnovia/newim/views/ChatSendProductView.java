@@ -50,7 +50,7 @@ public class ChatSendProductView extends ChatView implements View.OnClickListene
     }
 
     @Override
-    public void initViews(Context context, View filterview) {
+    public void initViews(Context context, View parentView) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(getLayoutId(), this);
         int width = LinearLayout.LayoutParams.MATCH_PARENT;

@@ -40,8 +40,8 @@ public abstract class ChatVideoView extends ChatView {
     }
 
     @Override
-    public void initViews(Context context, View filterview) {
-        super.initViews(context, filterview);
+    public void initViews(Context context, View parentView) {
+        super.initViews(context, parentView);
         img = findViewById(R.id.chat_video_img);
         mContext = context;
     }
