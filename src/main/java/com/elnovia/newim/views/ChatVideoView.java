@@ -69,13 +69,13 @@ public abstract class ChatVideoView extends ChatView {
         if (msg.msg_content.contains("#")) {
             // split drops trailing empty parts. "a.jpg#b.mp4" gives two parts, "a.jpg#" gives one
             // and leaves video_url empty, and "#" gives none.
-            String[] str_temp = msg.msg_content.split("#");
+            String[] paths = msg.msg_content.split("#");
             // A local pic_path wins. The remote image is built only when none was set.
-            if (str_temp.length > 0 && TextUtils.isEmpty(img_url)) {
-                img_url = Constants.HTTP_BASE + str_temp[0];
+            if (paths.length > 0 && TextUtils.isEmpty(img_url)) {
+                img_url = Constants.HTTP_BASE + paths[0];
             }
-            if (str_temp.length > 1) {
-                video_url = Constants.HTTP_BASE + str_temp[1];
+            if (paths.length > 1) {
+                video_url = Constants.HTTP_BASE + paths[1];
             }
         }
         RequestOptions options = new RequestOptions();
