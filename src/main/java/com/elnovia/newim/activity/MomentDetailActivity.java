@@ -19,7 +19,7 @@ import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.helper.ActivityLauncher;
 import com.elnovia.newim.helper.CircleViewHelper;
 import com.elnovia.newim.helper.IMomentView;
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.helper.MomentPresenter;
 import com.elnovia.newim.manager.NIMCommentsManager;
 import com.elnovia.newim.manager.NIMFriendInfoManager;
@@ -259,13 +259,13 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         if (data.user_id == NIMUserInfoManager.getInstance().GetSelfUserId()) {
             IMUserInfo userInfo = NIMUserInfoManager.getInstance().getSelfUser();
             if (avatar != null && nick != null) {
-                ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(userInfo.userId));
+                ImageLoadManager.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(userInfo.userId));
                 nick.setText(NIMUserInfoManager.getInstance().GetSelfUserName());
             }
         } else {
             IMFriendInfo friendInfo = NIMFriendInfoManager.getInstance().getFriendReqInfo(data.user_id);
             if (friendInfo != null && avatar != null && nick != null) {
-                ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(friendInfo.userId));
+                ImageLoadManager.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(friendInfo.userId));
                 String name = Utils.getUserShowName(friendInfo.user_name, friendInfo.nickName, friendInfo.remark_name);
                 nick.setText(name);
             }
@@ -562,7 +562,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             // Each name becomes a full URL by prefixing the upload base path, as for the video
             // preview.
             String final_url = Constants.HTTP_BASE + "uploads/header/" + url;
-            ImageLoadMnanger.INSTANCE.loadImage(convertView,final_url);
+            ImageLoadManager.INSTANCE.loadImage(convertView,final_url);
         }
 
         @Override

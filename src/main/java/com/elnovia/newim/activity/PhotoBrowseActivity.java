@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elnovia.newim.configure.Constants;
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.model.ImageInfo;
 import com.elnovia.newim.model.PhotoBrowserInfo;
 
@@ -61,7 +61,7 @@ public class PhotoBrowseActivity extends BaseActivity {
                     }
                 });
                 container.addView(image);
-                ImageLoadMnanger.INSTANCE.loadImage(image, urls.get(position));
+                ImageLoadManager.INSTANCE.loadImage(image, urls.get(position));
                 return image;
             }
 

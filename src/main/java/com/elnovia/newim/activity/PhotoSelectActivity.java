@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.model.ImageInfo;
 import com.yegm.im.R;
 
@@ -52,7 +52,7 @@ public class PhotoSelectActivity extends BaseTitleBarActivity {
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
                 ImageInfo photo = photos.get(position);
                 holder.itemView.setBackgroundColor(selected.contains(photo) ? ContextCompat.getColor(PhotoSelectActivity.this, R.color.moments_selected) : 0);
-                ImageLoadMnanger.INSTANCE.loadImage((ImageView) holder.itemView, photo.getImagePath());
+                ImageLoadManager.INSTANCE.loadImage((ImageView) holder.itemView, photo.getImagePath());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

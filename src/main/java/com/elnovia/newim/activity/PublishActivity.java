@@ -18,7 +18,7 @@ import com.elnovia.newim.business.ApiRequest;
 import com.elnovia.newim.business.FileRequestBody;
 import com.elnovia.newim.business.RetrofitCallback;
 import com.elnovia.newim.configure.Constants;
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.helper.PhotoHelper;
 import com.elnovia.newim.helper.TextWatcherAdapter;
 import com.elnovia.newim.manager.NIMMomentsManager;
@@ -274,7 +274,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
 
             @Override
             public void onPhotoLoading(int pos, ImageInfo data, @NonNull ImageView imageView) {
-                ImageLoadMnanger.INSTANCE.loadImage(imageView, data.getImagePath());
+                ImageLoadManager.INSTANCE.loadImage(imageView, data.getImagePath());
             }
         });
     }

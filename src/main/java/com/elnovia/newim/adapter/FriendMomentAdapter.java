@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnovia.newim.configure.Constants;
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.model.MomentInfo;
 import com.elnovia.newim.util.DateUtil;
 import com.yegm.im.R;
@@ -48,7 +48,7 @@ public class FriendMomentAdapter extends RecyclerView.Adapter<FriendMomentAdapte
         String picture = moment.content_type == 20 || moment.content_type == 30 ? moment.content.split("#")[0] : "";
         holder.image.setVisibility(TextUtils.isEmpty(picture) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(picture)) {
-            ImageLoadMnanger.INSTANCE.loadImage(holder.image, Constants.HTTP_BASE + "uploads/header/" + picture);
+            ImageLoadManager.INSTANCE.loadImage(holder.image, Constants.HTTP_BASE + "uploads/header/" + picture);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

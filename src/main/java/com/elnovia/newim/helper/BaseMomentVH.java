@@ -88,7 +88,7 @@ public abstract class BaseMomentVH extends RecyclerView.ViewHolder implements Vi
         this.data = data;
         itemPosition = position;
         long self = NIMUserInfoManager.getInstance().GetSelfUserId();
-        ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(data.user_id));
+        ImageLoadManager.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(data.user_id));
         if (data.user_id == self) {
             nick.setText(NIMUserInfoManager.getInstance().GetSelfUserName());
         } else {

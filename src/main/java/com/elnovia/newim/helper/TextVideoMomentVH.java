@@ -24,7 +24,7 @@ public class TextVideoMomentVH extends BaseMomentVH implements View.OnClickListe
 
     @Override
     protected void onBindBody(MomentInfo data, int position) {
-        ImageLoadMnanger.INSTANCE.loadImage(cover, Constants.HTTP_BASE + "uploads/header/" + data.content.split("#")[0]);
+        ImageLoadManager.INSTANCE.loadImage(cover, Constants.HTTP_BASE + "uploads/header/" + data.content.split("#")[0]);
     }
 
     @Override

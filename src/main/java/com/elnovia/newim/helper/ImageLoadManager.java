@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.yegm.im.R;
 
 /** Loads a picture (URL or local path) into the view; grey until it is there or when it fails. */
-public enum ImageLoadMnanger {
+public enum ImageLoadManager {
     INSTANCE;
 
     public void loadImage(ImageView imageView, String url) {
