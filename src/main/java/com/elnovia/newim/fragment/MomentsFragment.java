@@ -35,7 +35,7 @@ import com.elnovia.newim.helper.ActivityLauncher;
 import com.elnovia.newim.helper.CircleViewHelper;
 import com.elnovia.newim.helper.EmptyMomentsVH;
 import com.elnovia.newim.helper.IMomentView;
-import com.elnovia.newim.helper.KeyboardControlMnanager;
+import com.elnovia.newim.helper.KeyboardControlManager;
 import com.elnovia.newim.helper.MomentPresenter;
 import com.elnovia.newim.helper.MultiClickListener;
 import com.elnovia.newim.helper.MultiImageMomentsVH;
@@ -242,7 +242,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
     private void initKeyboardHeightObserver() {
         // The anchor view found when the keyboard opens is kept, so that the box can be realigned
         // against the same view when the keyboard closes.
-        KeyboardControlMnanager.observerKeyboardVisibleChange(getActivity(), new KeyboardControlMnanager.OnKeyboardStateChangeListener() {
+        KeyboardControlManager.observerKeyboardVisibleChange(getActivity(), new KeyboardControlManager.OnKeyboardStateChangeListener() {
 
             View anchorView;
 

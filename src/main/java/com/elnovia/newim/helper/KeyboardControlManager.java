@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 /**
  * Tells when the soft keyboard opens or closes (and its height), from the window's visible frame.
  */
-public class KeyboardControlMnanager {
+public class KeyboardControlManager {
     public static void observerKeyboardVisibleChange(Activity activity, final OnKeyboardStateChangeListener listener) {
         final View decor = activity.getWindow().getDecorView();
         decor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
