@@ -525,7 +525,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         // only in that branch.
         PhotoBrowseInfo info = PhotoBrowseInfo.create(adapter.datas, imageContainer.getContentViewsDrawableRects(),
                 position);
-        ActivityLauncher.startToPhotoBrosweActivity(this, info);
+        ActivityLauncher.startToPhotoBrowseActivity(this, info);
     }
 
 

@@ -34,7 +34,7 @@ public class ActivityLauncher {
         fragment.startActivityForResult(new Intent(fragment.getActivity(), PhotoSelectActivity.class), requestCode);
     }
 
-    public static void startToPhotoBrosweActivity(Activity activity, PhotoBrowseInfo info) {
+    public static void startToPhotoBrowseActivity(Activity activity, PhotoBrowseInfo info) {
         activity.startActivity(new Intent(activity, PhotoBrowseActivity.class)
                 .putStringArrayListExtra("photo_urls", info.photoUrls)
                 .putExtra("position", info.currentPhotoPosition));

@@ -35,6 +35,6 @@ public class MultiImageMomentsVH extends BaseMomentVH implements PhotoContents.O
     @Override
     public void onItemClick(ImageView view, int position) {
         PhotoBrowseInfo info = PhotoBrowseInfo.create(pics, imageContainer.getContentViewsDrawableRects(), position);
-        ActivityLauncher.startToPhotoBrosweActivity((Activity) context, info);
+        ActivityLauncher.startToPhotoBrowseActivity((Activity) context, info);
     }
 }
