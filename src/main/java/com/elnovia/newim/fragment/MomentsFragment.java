@@ -445,7 +445,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         // 2. 从服务器加载最新的数据
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
         if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), 0, 10))
-            circleRecyclerView.compelete();
+            circleRecyclerView.complete();
         hostViewHolder.loadHostData();
     }
 
@@ -460,7 +460,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         long time = ((MomentInfo) adapter.getDatas().get(size - 1)).create_time;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
         if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), time, 10))
-            circleRecyclerView.compelete();
+            circleRecyclerView.complete();
     }
 
 
@@ -497,7 +497,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             case 2:
             case 3:
             case 4:
-                circleRecyclerView.compelete();
+                circleRecyclerView.complete();
                 break;
             case 8:
             case 16390:
@@ -514,7 +514,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
                 // 获取最新缓存的
                 List<MomentInfo> cache_list = NIMMomentsManager.getInstance().getCacheMoment();
                 adapter.updateData(cache_list);
-                circleRecyclerView.compelete();
+                circleRecyclerView.complete();
             }
             break;
         }

@@ -77,7 +77,7 @@ public class CircleRecyclerView extends FrameLayout implements SwipeRefreshLayou
     }
 
     /** Refresh or load-more is over. */
-    public void compelete() {
+    public void complete() {
         refreshLayout.setRefreshing(false);
         loading = false;
     }
