@@ -52,7 +52,7 @@ public class MomentsProcessor extends BaseProcessor{
 
 	private ProcessorUpdateMomentsRQ p_update_article_rq;
 
-	private ProcessorQueryTimeLimeRS p_query_timeline_rs;
+	private ProcessorQueryTimeLineRS p_query_timeline_rs;
 
 	private ProcessorArticleDetailRS p_detail_article_rs;
 
@@ -76,7 +76,7 @@ public class MomentsProcessor extends BaseProcessor{
 	{
 		this.p_add_article_rs = new ProcessorAddArticleRS();
 		this.p_update_article_rq = new ProcessorUpdateMomentsRQ();
-		this.p_query_timeline_rs = new ProcessorQueryTimeLimeRS();
+		this.p_query_timeline_rs = new ProcessorQueryTimeLineRS();
 		this.p_detail_article_rs = new ProcessorArticleDetailRS();
 		this.p_add_comment_rs = new ProcessorAddCommentRS();
 		this.p_delete_article_rs = new ProcessorDeleteMomentRS();
@@ -398,7 +398,7 @@ public class MomentsProcessor extends BaseProcessor{
 	/**
 	 * 获取朋友圈时间线返回包
 	 */
-	class ProcessorQueryTimeLimeRS implements IProcessInterface
+	class ProcessorQueryTimeLineRS implements IProcessInterface
 	{
 		@Override
 		public int OnProcess(int packet_id, int socket, byte[] buff, int offset) {
@@ -427,7 +427,7 @@ public class MomentsProcessor extends BaseProcessor{
 				return -1;
 			}
 
-			TimeLineInfo[] timeline_aar = new TimeLineInfo[length];
+			TimeLineInfo[] timeline_arr = new TimeLineInfo[length];
 
 			for (int i = 0; i < length; i++) {
 				T_TIMELINE_DTO timelineDto = moments_timeline_query_rs.timelines(i);
@@ -442,12 +442,12 @@ public class MomentsProcessor extends BaseProcessor{
 				timeLine.article_user_id = user_id;
 
 
-				timeline_aar[i] = timeLine;
+				timeline_arr[i] = timeLine;
 			}
 
 			// Second step of the timeline refresh: the ids from this reply (7021) are sent back as
 			// a 7005 request. Its reply (7006) fills NIMMomentsManager and then fires 16386.
-			queryDetailInfo(NIMUserInfoManager.getInstance().GetSelfUserId(), timeline_aar);
+			queryDetailInfo(NIMUserInfoManager.getInstance().GetSelfUserId(), timeline_arr);
 
 			Logger.e("获取朋友圈时间线ids成功");
 			return 1;
