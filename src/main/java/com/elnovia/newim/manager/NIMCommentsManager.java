@@ -185,7 +185,7 @@ public class NIMCommentsManager {
         if (articleId <= 0 || commentId <= 0)
             return false;
 
-        CommentInfo deletInfo = null;
+        CommentInfo deletedInfo = null;
 
         if (comment_map.containsKey(articleId)) {    //评论数据
 
@@ -194,7 +194,7 @@ public class NIMCommentsManager {
             for (int i = 0; i < cache_list.size(); i ++) {
                 CommentInfo item = cache_list.get(i);
                 if (commentId == item.comment_id) {
-                    deletInfo = item;
+                    deletedInfo = item;
                     cache_list.remove(i);
                     break;
                 }
@@ -208,17 +208,17 @@ public class NIMCommentsManager {
             for (int i = 0; i < cache_list.size(); i ++) {
                 CommentInfo item = cache_list.get(i);
                 if (commentId == item.comment_id) {
-                    deletInfo = item;
+                    deletedInfo = item;
                     cache_list.remove(i);
                     break;
                 }
             }
         }
-        if (deletInfo != null) {
-            getDbManager().delete(deletInfo);
-            DataObserver.Notify(16387, position, deletInfo.article_id);
+        if (deletedInfo != null) {
+            getDbManager().delete(deletedInfo);
+            DataObserver.Notify(16387, position, deletedInfo.article_id);
         }
-        return deletInfo != null;
+        return deletedInfo != null;
     }
 
     /**
