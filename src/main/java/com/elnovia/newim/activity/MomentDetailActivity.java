@@ -104,7 +104,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         setContentView(R.layout.activity_moments_detail);
         mToolbar.setVisibility(View.GONE);
         nType = getIntent().getIntExtra("type",0);
-        int img =  0;
+        int bodyLayout =  0;
         // data is dereferenced later without a null check, so callers must always pass a
         // MomentInfo under "data".
         data = (MomentInfo)  getIntent().getSerializableExtra("data");
@@ -116,16 +116,16 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
 
         switch (nType){
             case 10 :
-                img = R.layout.moments_only_text;
+                bodyLayout = R.layout.moments_only_text;
                 break;
             case 30:
-                img = R.layout.moments_video;
+                bodyLayout = R.layout.moments_video;
                 break;
             case 40:
-                img = R.layout.moments_web;
+                bodyLayout = R.layout.moments_web;
                 break;
             case 20:
-                img = R.layout.moments_multi_image;
+                bodyLayout = R.layout.moments_multi_image;
                 break;
             default:
                 finish();
@@ -133,7 +133,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         }
         // Attaching the body before any findView call lets the lookups below reach views inside
         // it.
-        View view = View.inflate(this, img, null);
+        View view = View.inflate(this, bodyLayout, null);
         content.addView(view);
         avatar = (ImageView) findView(R.id.avatar);
         nick = (TextView) findView(R.id.nick);
@@ -317,8 +317,8 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         switch (event) {
             // Closes when value is the Integer 3 (a delete) and the moment shown is gone from the cache.
             case 16385:
-                final int friendId = ((Integer) value).intValue();
-                if (friendId == 3 && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
+                final int status = ((Integer) value).intValue();
+                if (status == 3 && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
                     finish();
                 break;
             // A profile arrived: the author's name is shown again.
