@@ -457,7 +457,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         if (size == 0)
             return;
 
-        long time = ((MomentInfo) adapter.getDatas().get(size - 1)).create_time;
+        long time = adapter.getDatas().get(size - 1).create_time;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
         if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), time, 10))
             circleRecyclerView.complete();
@@ -540,7 +540,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
                     // 300 is appended and a batch ending at 800 is inserted at 0.
                     if (adapter.getDatas().isEmpty())
                         adapter.addMore(moments);
-                    else if (((MomentInfo) adapter.getDatas().get(adapter.getDatas().size() - 1)).create_time > moments.get(moments.size() - 1).create_time)
+                    else if (adapter.getDatas().get(adapter.getDatas().size() - 1).create_time > moments.get(moments.size() - 1).create_time)
                         adapter.addMore(moments);
                     else
                         adapter.addListData(0, moments);
