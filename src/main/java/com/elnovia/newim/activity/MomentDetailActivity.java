@@ -112,7 +112,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         if (titleBar == null)
             titleBar = (TitleBar) findViewById(R.id.title_bar_view);
         titleBar.setTitle("详情");
-        content = (LinearLayout) findView(R.id.moment_content);
+        content = findView(R.id.moment_content);
 
         switch (nType){
             case 10 :
@@ -135,9 +135,9 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         // it.
         View view = View.inflate(this, bodyLayout, null);
         content.addView(view);
-        avatar = (ImageView) findView(R.id.avatar);
-        nick = (TextView) findView(R.id.nick);
-        userText = (ClickShowMoreLayout) findView(R.id.item_text_field);
+        avatar = findView(R.id.avatar);
+        nick = findView(R.id.nick);
+        userText = findView(R.id.item_text_field);
         userText.setOnStateKeyGenerateListener(new ClickShowMoreLayout.OnStateKeyGenerateListener() {
             @Override
             public int onStateKeyGenerated(int originKey) {
@@ -145,18 +145,18 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             }
         });
         mViewHelper = new CircleViewHelper(this);
-        createTime = (TextView) findView(R.id.create_time);
-        deleteMoments = (TextView) findView(R.id.tv_delete_moment);
-        commentImage = (ImageView) findView(R.id.menu_img);
-        menuButton = (FrameLayout) findView(R.id.menu_button);
-        commentAndPraiseLayout = (LinearLayout) findView(R.id.comment_praise_layout);
-        praiseWidget = (PraiseWidget) findView(R.id.praise);
+        createTime = findView(R.id.create_time);
+        deleteMoments = findView(R.id.tv_delete_moment);
+        commentImage = findView(R.id.menu_img);
+        menuButton = findView(R.id.menu_button);
+        commentAndPraiseLayout = findView(R.id.comment_praise_layout);
+        praiseWidget = findView(R.id.praise);
         line = findView(R.id.divider);
-        commentLayout = (CommentContentsLayout) findView(R.id.comment_layout);
+        commentLayout = findView(R.id.comment_layout);
         commentLayout.setOnCommentItemClickListener(onCommentItemClickListener);
         commentLayout.setOnCommentWidgetItemClickListener(onCommentWidgetItemClickListener);
         momentPresenter = new MomentPresenter(this);
-        commentBox = (CommentBox) findView(R.id.widget_comment);
+        commentBox = findView(R.id.widget_comment);
         commentBox.setOnCommentSendClickListener(onCommentSendClickListener);
         // The grid is filled only when the moment's own content_type is also 20; content is then a
         // '#'-separated list of image names, so "a.jpg#b.jpg" gives two cells. Otherwise the grid
@@ -180,8 +180,8 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             }
         }
         if(nType == 30){
-            ivImg = (ImageView) findView(R.id.video_img);
-            ivPlay = (ImageView) findView(R.id.video_play);
+            ivImg = findView(R.id.video_img);
+            ivPlay = findView(R.id.video_play);
             // content holds "<preview image>#<video url>"
             final String[] pic_arr = data.content.split("#");
             final String  img_url = pic_arr[0];

@@ -228,7 +228,7 @@ public class PublishActivity extends BaseTitleBarActivity implements IDataObserv
         refreshTitleRightClickable();
 
         vMember=findViewById(R.id.publish_member_layout);
-        tvStatus=(TextView) findView(R.id.publish_permission);
+        tvStatus=findView(R.id.publish_permission);
         vMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -115,7 +115,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         // fragment once it is destroyed.
         DataObserver.Register(this);
         initKeyboardHeightObserver();
-        circleRecyclerView = (CircleRecyclerView) findView(R.id.moment_recycler);
+        circleRecyclerView = findView(R.id.moment_recycler);
         presenter = new MomentPresenter(this);
 
         hostViewHolder = new HostViewHolder(getActivity());
@@ -154,7 +154,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
         }
 
-        commentBox = (CommentBox) findView(R.id.widget_comment);
+        commentBox = findView(R.id.widget_comment);
         commentBox.setOnCommentSendClickListener(onCommentSendClickListener);
 
 
@@ -167,7 +167,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
     private void initEvents() {
 
         if (titleBar == null)
-            titleBar = (TitleBar) findView(R.id.title_bar_view);
+            titleBar = findView(R.id.title_bar_view);
 
         titleBar.setTitle("朋友圈");
         titleBar.setTitleBarMode(18);
