@@ -555,9 +555,6 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
 
         @Override
         public void onBindData(int position,@NonNull ImageView convertView) {
-            int width = convertView.getWidth();
-            int height = convertView.getHeight();
-
             String url = datas.get(position);
             // Each name becomes a full URL by prefixing the upload base path, as for the video
             // preview.
