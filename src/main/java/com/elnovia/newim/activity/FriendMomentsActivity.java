@@ -118,8 +118,7 @@ public class FriendMomentsActivity extends BaseTitleBarActivity implements IData
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Refreshed on every scroll so the idle check above reads the latest position.
                 lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
             }
