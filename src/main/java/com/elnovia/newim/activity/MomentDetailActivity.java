@@ -19,7 +19,7 @@ import com.elnovia.newim.configure.Constants;
 import com.elnovia.newim.helper.ActivityLauncher;
 import com.elnovia.newim.helper.CircleViewHelper;
 import com.elnovia.newim.helper.IMomentView;
-import com.elnovia.newim.helper.ImageLoadMnanger;
+import com.elnovia.newim.helper.ImageLoadManager;
 import com.elnovia.newim.helper.MomentPresenter;
 import com.elnovia.newim.manager.NIMCommentsManager;
 import com.elnovia.newim.manager.NIMFriendInfoManager;
@@ -104,7 +104,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         setContentView(R.layout.activity_moments_detail);
         mToolbar.setVisibility(View.GONE);
         nType = getIntent().getIntExtra("type",0);
-        int img =  0;
+        int bodyLayout =  0;
         // data is dereferenced later without a null check, so callers must always pass a
         // MomentInfo under "data".
         data = (MomentInfo)  getIntent().getSerializableExtra("data");
@@ -112,20 +112,20 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         if (titleBar == null)
             titleBar = (TitleBar) findViewById(R.id.title_bar_view);
         titleBar.setTitle("详情");
-        content = (LinearLayout) findView(R.id.moment_content);
+        content = findView(R.id.moment_content);
 
         switch (nType){
             case 10 :
-                img = R.layout.moments_only_text;
+                bodyLayout = R.layout.moments_only_text;
                 break;
             case 30:
-                img = R.layout.moments_video;
+                bodyLayout = R.layout.moments_video;
                 break;
             case 40:
-                img = R.layout.moments_web;
+                bodyLayout = R.layout.moments_web;
                 break;
             case 20:
-                img = R.layout.moments_multi_image;
+                bodyLayout = R.layout.moments_multi_image;
                 break;
             default:
                 finish();
@@ -133,11 +133,11 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         }
         // Attaching the body before any findView call lets the lookups below reach views inside
         // it.
-        View view = View.inflate(this, img, null);
+        View view = View.inflate(this, bodyLayout, null);
         content.addView(view);
-        avatar = (ImageView) findView(R.id.avatar);
-        nick = (TextView) findView(R.id.nick);
-        userText = (ClickShowMoreLayout) findView(R.id.item_text_field);
+        avatar = findView(R.id.avatar);
+        nick = findView(R.id.nick);
+        userText = findView(R.id.item_text_field);
         userText.setOnStateKeyGenerateListener(new ClickShowMoreLayout.OnStateKeyGenerateListener() {
             @Override
             public int onStateKeyGenerated(int originKey) {
@@ -145,18 +145,18 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             }
         });
         mViewHelper = new CircleViewHelper(this);
-        createTime = (TextView) findView(R.id.create_time);
-        deleteMoments = (TextView) findView(R.id.tv_delete_moment);
-        commentImage = (ImageView) findView(R.id.menu_img);
-        menuButton = (FrameLayout) findView(R.id.menu_button);
-        commentAndPraiseLayout = (LinearLayout) findView(R.id.comment_praise_layout);
-        praiseWidget = (PraiseWidget) findView(R.id.praise);
+        createTime = findView(R.id.create_time);
+        deleteMoments = findView(R.id.tv_delete_moment);
+        commentImage = findView(R.id.menu_img);
+        menuButton = findView(R.id.menu_button);
+        commentAndPraiseLayout = findView(R.id.comment_praise_layout);
+        praiseWidget = findView(R.id.praise);
         line = findView(R.id.divider);
-        commentLayout = (CommentContentsLayout) findView(R.id.comment_layout);
+        commentLayout = findView(R.id.comment_layout);
         commentLayout.setOnCommentItemClickListener(onCommentItemClickListener);
         commentLayout.setOnCommentWidgetItemClickListener(onCommentWidgetItemClickListener);
         momentPresenter = new MomentPresenter(this);
-        commentBox = (CommentBox) findView(R.id.widget_comment);
+        commentBox = findView(R.id.widget_comment);
         commentBox.setOnCommentSendClickListener(onCommentSendClickListener);
         // The grid is filled only when the moment's own content_type is also 20; content is then a
         // '#'-separated list of image names, so "a.jpg#b.jpg" gives two cells. Otherwise the grid
@@ -180,8 +180,8 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
             }
         }
         if(nType == 30){
-            ivImg = (ImageView) findView(R.id.video_img);
-            ivPlay = (ImageView) findView(R.id.video_play);
+            ivImg = findView(R.id.video_img);
+            ivPlay = findView(R.id.video_play);
             // content holds "<preview image>#<video url>"
             final String[] pic_arr = data.content.split("#");
             final String  img_url = pic_arr[0];
@@ -259,13 +259,13 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         if (data.user_id == NIMUserInfoManager.getInstance().GetSelfUserId()) {
             IMUserInfo userInfo = NIMUserInfoManager.getInstance().getSelfUser();
             if (avatar != null && nick != null) {
-                ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(userInfo.userId));
+                ImageLoadManager.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(userInfo.userId));
                 nick.setText(NIMUserInfoManager.getInstance().GetSelfUserName());
             }
         } else {
             IMFriendInfo friendInfo = NIMFriendInfoManager.getInstance().getFriendReqInfo(data.user_id);
             if (friendInfo != null && avatar != null && nick != null) {
-                ImageLoadMnanger.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(friendInfo.userId));
+                ImageLoadManager.INSTANCE.loadImage(avatar, AppUtil.getHeadUrl(friendInfo.userId));
                 String name = Utils.getUserShowName(friendInfo.user_name, friendInfo.nickName, friendInfo.remark_name);
                 nick.setText(name);
             }
@@ -317,8 +317,8 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         switch (event) {
             // Closes when value is the Integer 3 (a delete) and the moment shown is gone from the cache.
             case 16385:
-                final int friendId = ((Integer) value).intValue();
-                if (friendId == 3 && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
+                final int status = ((Integer) value).intValue();
+                if (status == 3 && NIMMomentsManager.getInstance().queryMoment(data.article_id) == null)
                     finish();
                 break;
             // A profile arrived: the author's name is shown again.
@@ -525,7 +525,7 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
         // only in that branch.
         PhotoBrowseInfo info = PhotoBrowseInfo.create(adapter.datas, imageContainer.getContentViewsDrawableRects(),
                 position);
-        ActivityLauncher.startToPhotoBrosweActivity(this, info);
+        ActivityLauncher.startToPhotoBrowseActivity(this, info);
     }
 
 
@@ -555,14 +555,11 @@ public class MomentDetailActivity extends BaseTitleBarActivity implements IMomen
 
         @Override
         public void onBindData(int position,@NonNull ImageView convertView) {
-            int width = convertView.getWidth();
-            int height = convertView.getHeight();
-
             String url = datas.get(position);
             // Each name becomes a full URL by prefixing the upload base path, as for the video
             // preview.
             String final_url = Constants.HTTP_BASE + "uploads/header/" + url;
-            ImageLoadMnanger.INSTANCE.loadImage(convertView,final_url);
+            ImageLoadManager.INSTANCE.loadImage(convertView,final_url);
         }
 
         @Override

@@ -35,7 +35,7 @@ import com.elnovia.newim.helper.ActivityLauncher;
 import com.elnovia.newim.helper.CircleViewHelper;
 import com.elnovia.newim.helper.EmptyMomentsVH;
 import com.elnovia.newim.helper.IMomentView;
-import com.elnovia.newim.helper.KeyboardControlMnanager;
+import com.elnovia.newim.helper.KeyboardControlManager;
 import com.elnovia.newim.helper.MomentPresenter;
 import com.elnovia.newim.helper.MultiClickListener;
 import com.elnovia.newim.helper.MultiImageMomentsVH;
@@ -115,7 +115,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         // fragment once it is destroyed.
         DataObserver.Register(this);
         initKeyboardHeightObserver();
-        circleRecyclerView = (CircleRecyclerView) findView(R.id.moment_recycler);
+        circleRecyclerView = findView(R.id.moment_recycler);
         presenter = new MomentPresenter(this);
 
         hostViewHolder = new HostViewHolder(getActivity());
@@ -154,7 +154,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
 
         }
 
-        commentBox = (CommentBox) findView(R.id.widget_comment);
+        commentBox = findView(R.id.widget_comment);
         commentBox.setOnCommentSendClickListener(onCommentSendClickListener);
 
 
@@ -167,7 +167,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
     private void initEvents() {
 
         if (titleBar == null)
-            titleBar = (TitleBar) findView(R.id.title_bar_view);
+            titleBar = findView(R.id.title_bar_view);
 
         titleBar.setTitle("朋友圈");
         titleBar.setTitleBarMode(18);
@@ -242,7 +242,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
     private void initKeyboardHeightObserver() {
         // The anchor view found when the keyboard opens is kept, so that the box can be realigned
         // against the same view when the keyboard closes.
-        KeyboardControlMnanager.observerKeyboardVisibleChange(getActivity(), new KeyboardControlMnanager.OnKeyboardStateChangeListener() {
+        KeyboardControlManager.observerKeyboardVisibleChange(getActivity(), new KeyboardControlManager.OnKeyboardStateChangeListener() {
 
             View anchorView;
 
@@ -445,7 +445,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         // 2. 从服务器加载最新的数据
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
         if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), 0, 10))
-            circleRecyclerView.compelete();
+            circleRecyclerView.complete();
         hostViewHolder.loadHostData();
     }
 
@@ -457,10 +457,10 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
         if (size == 0)
             return;
 
-        long time = ((MomentInfo) adapter.getDatas().get(size - 1)).create_time;
+        long time = adapter.getDatas().get(size - 1).create_time;
         MomentsProcessor processor = GlobalProcessor.getInstance().getMomentsProcessor();
         if (!processor.queryTimeLineRQ(NIMUserInfoManager.getInstance().GetSelfUserId(), time, 10))
-            circleRecyclerView.compelete();
+            circleRecyclerView.complete();
     }
 
 
@@ -497,7 +497,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
             case 2:
             case 3:
             case 4:
-                circleRecyclerView.compelete();
+                circleRecyclerView.complete();
                 break;
             case 8:
             case 16390:
@@ -514,7 +514,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
                 // 获取最新缓存的
                 List<MomentInfo> cache_list = NIMMomentsManager.getInstance().getCacheMoment();
                 adapter.updateData(cache_list);
-                circleRecyclerView.compelete();
+                circleRecyclerView.complete();
             }
             break;
         }
@@ -540,7 +540,7 @@ public class MomentsFragment extends BaseFragment implements View.OnClickListene
                     // 300 is appended and a batch ending at 800 is inserted at 0.
                     if (adapter.getDatas().isEmpty())
                         adapter.addMore(moments);
-                    else if (((MomentInfo) adapter.getDatas().get(adapter.getDatas().size() - 1)).create_time > moments.get(moments.size() - 1).create_time)
+                    else if (adapter.getDatas().get(adapter.getDatas().size() - 1).create_time > moments.get(moments.size() - 1).create_time)
                         adapter.addMore(moments);
                     else
                         adapter.addListData(0, moments);
